@@ -1,0 +1,107 @@
+package org.ralvoto.dialer.model;
+
+import android.net.Uri;
+import android.text.TextUtils;
+
+import org.ralvoto.dialer.core.UriUtil;
+
+/**
+ * 联系人关键字
+ */
+public final class ContactKey {
+  /**
+   * A key with every field at its default: null references, zero type and zero dateAdded.
+   */
+  public static ContactKey EMPTY = new ContactKey();
+
+  public long dateAdded;
+  public String displayName;
+  public Uri photoUri;
+  public String lookupKey;
+  public String normalizedNumber;
+  public String phoneticName;
+  public String sortKey;
+  public int type;
+  public Uri contactUri;
+
+  /**
+   * Generates a hash code for the contact key.
+   * 
+   * @return hash code.
+   */
+  @Override
+  public final int hashCode() {
+    // Hashes only contactUri and displayName, a subset of the fields equals compares, so equal
+    // keys always hash alike. With both null the result is 31 * 31 = 961.
+    int i = 0;
+    int j;
+    if (this.contactUri == null) {
+      j = 0;
+    } else {
+      j = this.contactUri.hashCode();
+    }
+    int k = 31 + j;
+
+    String str = this.displayName;
+    if (str != null) {
+      i = this.displayName.hashCode();
+    }
+    return 31 * k + i;
+  }
+
+  /**
+   * Checks the contact key for equality with another {@link ContactKey}.
+   * 
+   * @param obj The object to compare against.
+   * @return true if the objects are the same, false otherwise.
+   */
+  @Override
+  public final boolean equals(Object obj) {
+    if (this == obj) {
+      return true;
+    }
+
+    if (obj == null) {
+      return false;
+    }
+
+    if (getClass() != obj.getClass()) {
+      return false;
+    }
+
+    // Every field takes part below; a null string or URI equals only another null.
+    ContactKey localContactKey = (ContactKey) obj;
+
+    if (!UriUtil.uriEquals(this.contactUri, localContactKey.contactUri))
+      return false;
+
+    if (!TextUtils.equals(this.displayName, localContactKey.displayName))
+      return false;
+
+    if (this.type != localContactKey.type) {
+      return false;
+    }
+
+    if (!TextUtils.equals(this.phoneticName, localContactKey.phoneticName))
+      return false;
+
+    if (!TextUtils.equals(this.sortKey, localContactKey.sortKey))
+      return false;
+
+    if (!TextUtils.equals(this.lookupKey, localContactKey.lookupKey))
+      return false;
+
+    if (!TextUtils.equals(this.normalizedNumber,
+            localContactKey.normalizedNumber))
+      return false;
+
+    if (this.dateAdded != localContactKey.dateAdded) {
+      return false;
+    }
+
+    if (!UriUtil.uriEquals(this.photoUri, localContactKey.photoUri))
+      return false;
+
+    return true;
+  }
+}

@@ -1,0 +1,53 @@
+package org.ralvoto.dialer.model;
+
+import android.content.res.Resources;
+import android.text.TextUtils;
+
+/**
+ * 将特殊号码标记转换为资源文件中的显示文字。
+ */
+public final class SpecialNumberLabels {
+
+    private final Resources resources;
+    private final String unknownNumber = "-1";
+    private final String privateNumber = "-2";
+    private final String payphoneNumber = "-3";
+
+    public SpecialNumberLabels(Resources resources)
+    {
+        this.resources = resources;
+    }
+
+    /**
+     * Null or empty becomes "", the markers "-1", "-2" and "-3" become resource strings, and
+     * anything else is returned unchanged. Matching calls equals on the argument, so a marker must
+     * arrive as a String to match.
+     */
+    public final CharSequence getDisplayLabel(CharSequence paramCharSequence)
+    {
+        if (TextUtils.isEmpty(paramCharSequence))
+        {
+            paramCharSequence = "";
+        }
+        else if (paramCharSequence.equals(this.unknownNumber))
+        {
+            paramCharSequence = resources.getString(2131165923);
+        }
+        else if (paramCharSequence.equals(this.privateNumber))
+        {
+            paramCharSequence = resources.getString(2131165837);
+        }
+        else if (paramCharSequence.equals(this.payphoneNumber))
+        {
+            paramCharSequence = resources.getString(2131165838);
+        }
+        else
+        {
+
+            CharSequence localCharSequence = null;
+            if (!TextUtils.isEmpty(localCharSequence))
+              paramCharSequence = localCharSequence;
+        }
+        return paramCharSequence;
+    }
+}

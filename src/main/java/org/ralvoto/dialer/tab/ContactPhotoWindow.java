@@ -1,0 +1,26 @@
+package org.ralvoto.dialer.tab;
+
+import android.content.Context;
+import android.text.TextUtils;
+import android.view.View;
+
+import org.ralvoto.dialer.widget.MenuListWindow;
+
+final class ContactPhotoWindow extends MenuListWindow {
+    final ContactDetailActivity activity;
+
+    ContactPhotoWindow(ContactDetailActivity contactdetailactivity, Context context, int ai[]) {
+        super(context, 0x7f030017, ai);
+        activity = contactdetailactivity;
+    }
+
+    public final void onClick(View view) {
+        // The tag is matched against two string resources. Any other tag just closes the window,
+        // which closes in every case.
+        if (TextUtils.equals(activity.context.getString(0x7f07029f), view.getTag().toString()))
+            activity.onTakePhotoChosen();
+        else if (TextUtils.equals(activity.context.getString(0x7f0702a0), view.getTag().toString()))
+            activity.onPickFromGalleryChosen();
+        activity.photoWindow.close();
+    }
+}

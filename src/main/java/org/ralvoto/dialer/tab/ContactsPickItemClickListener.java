@@ -1,0 +1,54 @@
+package org.ralvoto.dialer.tab;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.Toast;
+
+import org.ralvoto.dialer.model.Contact;
+import org.ralvoto.dialer.core.Prefs;
+import org.ralvoto.dialer.widget.FavoriteItemView;
+
+final class ContactsPickItemClickListener implements android.widget.AdapterView.OnItemClickListener {
+    final ContactsPickActivity activity;
+
+    ContactsPickItemClickListener(ContactsPickActivity contactspickactivity) {
+        activity = contactspickactivity;
+    }
+
+    public final void onItemClick(AdapterView adapterview, View view, int i, long l) {
+        // Footer clicks and an empty list are ignored. The position indexes allContacts directly,
+        // so no rows may come before the contacts.
+        if (view != activity.footerView && activity.allContacts.size() > 0)
+            if (activity.mode == 110)
+                try {
+                    // Mode 110 views the contact in the phone app with is_call false. A failure
+                    // only shows a short toast.
+                    Prefs.putBoolean(activity.getApplicationContext(), "is_call", false);
+                    String s2 = ((Contact)activity.allContacts.get(i)).contactId;
+                    FavoriteItemView.viewContactActionInPhone(activity, s2);
+                }
+                catch (Exception exception) {
+                    Toast.makeText(activity, activity.getResources().getString(0x7f07027e), 0).show();
+                }
+            else
+            if (activity.showDetail) {
+                Prefs.putBoolean(activity.getApplicationContext(), "is_call", true);
+                String s1 = ((Contact)activity.allContacts.get(i)).contactId;
+                Intent intent1 = new Intent(activity, org.ralvoto.dialer.tab.ContactDetailActivity.class);
+                intent1.putExtra("CONTACT_ID", s1);
+                // 0x10000000 is FLAG_ACTIVITY_NEW_TASK. The extra key here is "CONTACT_ID", unlike
+                // "contact_id" in the result below.
+                intent1.setFlags(0x10000000);
+                activity.startActivity(intent1);
+            } else {
+                Prefs.putBoolean(activity.getApplicationContext(), "is_call", false);
+                String s = ((Contact)activity.allContacts.get(i)).contactId;
+                Intent intent = new Intent();
+                intent.putExtra("contact_id", s);
+                // -1 is RESULT_OK, so the caller receives the picked id under "contact_id".
+                activity.setResult(-1, intent);
+                activity.finish();
+            }
+    }
+}

@@ -1,0 +1,114 @@
+package org.ralvoto.dialer.tab;
+
+import android.content.AsyncQueryHandler;
+import android.content.ContentResolver;
+import android.database.Cursor;
+import android.provider.ContactsContract;
+import android.text.TextUtils;
+import android.util.Log;
+import android.view.View;
+
+import java.util.ArrayList;
+
+import org.ralvoto.dialer.R;
+import org.ralvoto.dialer.model.Contact;
+
+/**
+ * Builds favoriteContacts from the favorites cursor, where column 0 is a contact id and column 1 a
+ * display name, then syncs the edit and add buttons.
+ */
+final class FavoritesQueryHandler extends AsyncQueryHandler
+{
+
+    final FavoritesTab favoritesTab;
+
+    public FavoritesQueryHandler(FavoritesTab favoritestab, ContentResolver contentresolver)
+    {
+        super(contentresolver);
+        favoritesTab = favoritestab;
+    }
+
+    @Override
+    protected final void onQueryComplete(int i, Object obj, Cursor cursor)
+    {
+    	Log.i("abc", "-------complete query favorite");
+        if (cursor == null || cursor.getCount() <= 0)
+        {
+            // The empty case changes the list only when an adapter already exists. Otherwise
+            // favoriteContacts stays as it was.
+            if (favoritesTab.favoritesAdapter != null)
+            {
+                if (favoritesTab.favoriteContacts == null)
+                {
+                    favoritesTab.favoriteContacts = new ArrayList();
+                }
+                else
+                {
+                    favoritesTab.favoriteContacts.clear();
+                }
+                favoritesTab.favoritesAdapter.setDataList(favoritesTab.favoriteContacts);
+                favoritesTab.favoritesAdapter.notifyDataSetChanged();
+                favoritesTab.onFavoritesEmpty();
+                favoritesTab.favoritesAdapter.setShowIcon(favoritesTab.deleteMode);
+                favoritesTab.addFavoriteButton.setVisibility(View.VISIBLE);
+                favoritesTab.editButton.setText(R.string.text_edit);
+            }
+        }
+        else
+        {
+            if (favoritesTab.favoriteContacts == null)
+            {
+                favoritesTab.favoriteContacts = new ArrayList();
+            }
+            else
+            {
+                favoritesTab.favoriteContacts.clear();
+            }
+            // The activity manages this cursor's lifecycle, so it is not closed here.
+            favoritesTab.startManagingCursor(cursor);
+            while(cursor.moveToNext())
+            {
+                String s = cursor.getString(0);
+                // One extra phone query runs for each favorite row.
+                Cursor cursor1 = favoritesTab.getContentResolver().query(android.provider.ContactsContract.CommonDataKinds.Phone.CONTENT_URI, null, (new StringBuilder("contact_id=")).append(s).toString(), null, null);
+                String s1 = "";
+                String s2 = "";
+                if (cursor1 != null && cursor1.getCount() > 0)
+                {
+                    s1 = "";
+                    // Join the numbers, skipping a number equal to the one before it
+                    while (cursor1.moveToNext())
+                    {
+                        String s5 = cursor1.getString(cursor1.getColumnIndex("data1"));
+                        String s3 = s1;
+                        // Only repeats next to each other are dropped: 123, 123, 456, 123 gives
+                        // "123:456:123:".
+                        if(!TextUtils.equals(s2, s5))
+                        	s3 = s1 + s5 + ":";
+                        s1 = s3;
+                        s2 = s5;
+                    }
+                }
+                cursor1.close();
+                String s4 = cursor.getString(1);
+                Contact contact = new Contact();
+                contact.displayName = s4;
+                // Label holds every number, each followed by ':', or "" when the contact has none.
+                contact.label = s1;
+                contact.contactId = (new StringBuilder()).append(s).toString();
+                favoritesTab.favoriteContacts.add(contact);
+            }
+            // The adapter is built only when at least one row was read.
+            if (favoritesTab.favoriteContacts.size() > 0)
+            {
+                favoritesTab.initFavoritesAdapter();
+            }
+        }
+        // This runs after both branches, so the buttons follow deleteMode even for an empty list.
+        // Edit is hidden when there are no favorites.
+        favoritesTab.editButton.setVisibility(cursor != null && cursor.getCount() > 0 ? View.VISIBLE : View.GONE);
+        favoritesTab.editButton.setBackgroundResource(favoritesTab.deleteMode ? 2130837574 : 2130837565);
+        favoritesTab.addFavoriteButton.setVisibility(favoritesTab.deleteMode ? View.GONE : View.VISIBLE);
+        favoritesTab.editButton.setText(favoritesTab.deleteMode ? R.string.dialpad_done_btn : R.string.text_edit);
+    }
+}

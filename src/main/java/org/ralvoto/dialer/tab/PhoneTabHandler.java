@@ -1,0 +1,58 @@
+package org.ralvoto.dialer.tab;
+
+import android.os.Handler;
+import android.os.Message;
+import android.text.Editable;
+
+/**
+ * Handler that applies dial pad updates on the UI thread.
+ *
+ */
+final class PhoneTabHandler extends Handler {
+    final PhoneTab tab;
+
+    PhoneTabHandler(PhoneTab phoneTabActivity) {
+        tab = phoneTabActivity;
+    }
+
+    /**
+     * 200 clears the input, 201 starts a search, 202 and 203 take a String in obj, 204 replaces
+     * the whole input with obj, 205 relayouts the digits, 207 opens the dialer, 208 creates a
+     * contact. obj must be a String for 202 to 204, or the cast throws ClassCastException.
+     */
+    @Override
+    public final void handleMessage(Message message) {
+        switch (message.what) {
+        case 200:
+            tab.numberInput.getText().clear();
+            break;
+        case 201:
+            tab.startNumberSearch();
+            break;
+        case 202:
+            tab.digitsEditor.setText((String) message.obj);
+            break;
+        case 203:
+            tab.refreshDigits((String) message.obj);
+            break;
+        case 204:
+            Editable letters = tab.numberInput.getText();
+            String letter = (String) message.obj;
+            letters.replace(0, letters.length(), letter);
+            // Called directly with the replaced text, so search logic runs as after typing.
+            tab.afterTextChanged(letters);
+            break;
+        case 205:
+            tab.digitsContainer.requestLayout();
+            break;
+        case 207:
+            tab.openOrCloseDialer(true);
+            break;
+        case 208:
+            tab.createNewContacts();
+            break;
+        default:
+            break;
+        }
+    }
+}

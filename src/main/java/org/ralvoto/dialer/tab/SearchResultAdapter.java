@@ -1,0 +1,22 @@
+package org.ralvoto.dialer.tab;
+
+import android.content.Context;
+import android.widget.ArrayAdapter;
+
+import java.util.List;
+
+import org.ralvoto.dialer.model.Contact;
+
+/**
+ * items is a list kept apart from the contacts array given to ArrayAdapter.
+ */
+public final class SearchResultAdapter extends ArrayAdapter
+{
+	public List items;
+    
+	public SearchResultAdapter(Context context, Contact[] contacts, List list) {
+		super(context, 2131493045, contacts);
+		items = list;
+	}
+
+}

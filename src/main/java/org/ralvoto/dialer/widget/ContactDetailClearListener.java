@@ -1,0 +1,24 @@
+package org.ralvoto.dialer.widget;
+
+import android.view.View;
+import android.widget.EditText;
+
+ final class ContactDetailClearListener implements android.view.View.OnClickListener {
+
+    ContactDetailClearListener(ContactDetailItemView itemView,
+			EditText textView) {
+    	this.itemView =itemView;
+    	this.editText = textView;
+    }
+
+    ContactDetailItemView itemView;
+    final EditText editText;
+
+    /**
+     * Empties the bound field. Its text watchers then see this like any other edit.
+     */
+    public void onClick(View view1)
+    {
+        editText.setText("");
+    }
+}
