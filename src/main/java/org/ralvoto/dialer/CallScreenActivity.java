@@ -78,7 +78,7 @@ public class CallScreenActivity extends Activity
 	 */
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
-		switch (event.getAction()) {
+		switch (keyCode) {
 		//按下按键之后，代表需要关闭来电
 		case KeyEvent.KEYCODE_BACK:
 			finish();

@@ -18,6 +18,7 @@ import android.widget.TextView;
 
 import cn.belrotor.ioslikeui.multilangsupport.MultiLanguageConfigs;
 
+import mobi.ralvoto.freeversion.FreeVersionManager;
 import mobi.ralvoto.freeversion.VersionSwitchCallback;
 
 import org.ralvoto.analytics.PageAnalytics;
@@ -116,6 +117,7 @@ public class DialerMain extends TabActivity {
         registerReceiver(removeCallReceiver, intentFilter);
 
         BaseUtil.startCallService(this, true);
+        FreeVersionManager.getInstance(getApplicationContext()).registerCallback(versionListener);
 
 		// 每个版本首次启动时显示引导界面
 		GuideCallback guideCallback = new GuideStarter(this);
@@ -161,8 +163,8 @@ public class DialerMain extends TabActivity {
 						new String[]{String.valueOf(MISSED_TYPE)},
 						CallLog.Calls._ID	+" limit 1");
 				if(cursor!=null  && cursor.getCount()>0){
-					// Same index as the default set above.
-					tabHost.setCurrentTab(3);
+					// A missed call opens the call log.
+					tabHost.setCurrentTab(1);
 					cursor.close();
 				}else if(cursor!=null){
 					cursor.close();
@@ -228,6 +230,7 @@ public class DialerMain extends TabActivity {
 		super.onDestroy();
 		// The null check covers an onCreate that failed before the receiver was registered.
 		if(removeCallReceiver!=null) unregisterReceiver(removeCallReceiver);
+		FreeVersionManager.getInstance(getApplicationContext()).unregisterCallback(versionListener);
 	}
 
 

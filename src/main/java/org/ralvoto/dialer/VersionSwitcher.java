@@ -19,7 +19,7 @@ final class VersionSwitcher implements VersionSwitchCallback {
 	public final void switchToNormalVersion() {
 		// The three flags are written only while is_freeversion is false. Since is_freeversion is
 		// set true here, later calls skip the writes. The call service is started every time.
-		boolean isFree = Prefs.getBoolean(app.getApplicationContext(),
+		boolean isFree = Prefs.getBoolean2(app.getApplicationContext(),
 				 "is_freeversion", false);
 		Log.i("mira"," DialerApplcation switchToNormalVersion isFree " + isFree);
 		if(!isFree){

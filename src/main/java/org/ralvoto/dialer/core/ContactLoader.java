@@ -82,10 +82,10 @@ public final class ContactLoader {
                                 typeS = home;
                                 break;
                             case 2:
-                                typeS = workhome;
+                                typeS = mobile;
                                 break;
                             case 3:
-                                typeS = mobile;
+                                typeS = workhome;
                                 break;
                             case 4:
                                 typeS = other;

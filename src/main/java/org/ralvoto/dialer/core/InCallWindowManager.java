@@ -74,7 +74,8 @@ public final class InCallWindowManager {
                 this.incallScreen = null;
                 this.shown = false;
             } catch (Exception e) {
-                this.windowManager.removeView(this.pendingScreen);
+                if (this.pendingScreen != null && this.pendingScreen.getParent() != null)
+                    this.windowManager.removeView(this.pendingScreen);
             }
         }
     }

@@ -64,11 +64,11 @@ public final class Prefs {
         prefs.edit().putInt(key, 0).commit();
     }
 
-    public static boolean isExtendedStats(Context context){
+    public static boolean isKeyboardClicksEnabled(Context context){
         return Prefs.getBooleanRes(context, 2131165804, false);
     }
 
-    public static void setExtendedStats(Context context, boolean val){
+    public static void setKeyboardClicksEnabled(Context context, boolean val){
         Prefs.putBoolean(context, context.getString(2131165804), val);
     }
 

@@ -68,6 +68,24 @@ public final class Contact {
 
     public ContactData primaryPhone;
 
+    /**
+     * The note row of the contact detail screen.
+     */
+    public ContactData description;
+
+    /**
+     * The _ID of the contact's name data row, as text; null when it has none.
+     */
+    private String id;
+
+    public final String getId() {
+        return this.id;
+    }
+
+    public final void setId(String id) {
+        this.id = id;
+    }
+
     public String alias;
 
     public String number;
@@ -102,6 +120,13 @@ public final class Contact {
         this.activeEntry = activeEntry;
     }
 
+    /**
+     * The nickname row of the contact detail screen.
+     */
+    public final void setNote(ContactData note) {
+        this.activeEntry = note;
+    }
+
     public final List getRecords() {
         return this.records;
     }
@@ -116,6 +141,13 @@ public final class Contact {
 
     public final void setEmails(List emails) {
         this.emails = emails;
+    }
+
+    /**
+     * The IM rows of the contact detail screen, kept in the emails list.
+     */
+    public final List getIms() {
+        return this.emails;
     }
 
     public final List getAddresses() {

@@ -23,6 +23,8 @@ public final class ContactKey {
   public String sortKey;
   public int type;
   public Uri contactUri;
+  public String formattedNumber;
+  public String label;
 
   /**
    * Generates a hash code for the contact key.

@@ -9,7 +9,7 @@ import android.widget.Toast;
 
 import cn.belrotor.ioslikeui.SettingInfo;
 
-import mobi.ralvoto.version.FreeVersionManager;
+import mobi.ralvoto.freeversion.FreeVersionManager;
 import mobi.ralvoto.guide.Guide_Activity;
 
 import org.ralvoto.analytics.PageAnalytics;

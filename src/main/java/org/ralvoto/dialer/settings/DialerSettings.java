@@ -14,8 +14,8 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import mobi.ralvoto.version.FreeVersionManager;
-import mobi.ralvoto.version.VersionSwitchCallback;
+import mobi.ralvoto.freeversion.FreeVersionManager;
+import mobi.ralvoto.freeversion.VersionSwitchCallback;
 
 import org.ralvoto.dialer.R;
 import org.ralvoto.dialer.core.AppHubVerifyUtil;
@@ -108,7 +108,7 @@ public class DialerSettings extends AbsSettingsActivity implements AdapterView.O
         if (!isFreeVersion) {
             Prefs.putBoolean(getApplicationContext(), "show_call_screen", true);
             Prefs.putBoolean(getApplicationContext(), "outgoing_call_screen", true);
-            Prefs.getBoolean2(getApplicationContext(), "is_freeversion", true);
+            Prefs.putBoolean(getApplicationContext(), "is_freeversion", true);
         }
 
         // The service is restarted whether or not the prefs above changed.
@@ -120,7 +120,7 @@ public class DialerSettings extends AbsSettingsActivity implements AdapterView.O
     }
 
     public void switchToFree(){
-        Prefs.getBoolean2(getApplicationContext(), "is_freeversion", false);
+        Prefs.putBoolean(getApplicationContext(), "is_freeversion", false);
         Prefs.putBoolean(getApplicationContext(), "show_call_screen", false);
         Prefs.putBoolean(getApplicationContext(), "outgoing_call_screen", false);
 

@@ -2,7 +2,7 @@ package org.ralvoto.dialer.settings;
 
 import android.util.Log;
 
-import mobi.ralvoto.version.VersionSwitchCallback;
+import mobi.ralvoto.freeversion.VersionSwitchCallback;
 
 /**
  * Forwards version switches to the settings activity, which rebuilds its list for the new version.

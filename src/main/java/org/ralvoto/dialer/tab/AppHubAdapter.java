@@ -36,6 +36,7 @@ public final class AppHubAdapter extends BaseAdapter {
     private String apphubUrl = null;
     private boolean pauseOnBind = false;
     private int textColor;
+    private ContentObserver co = null;
 
     public AppHubAdapter(Context context) {
         this.context = context.getApplicationContext();
@@ -55,7 +56,7 @@ public final class AppHubAdapter extends BaseAdapter {
         ContentResolver contentResolver = this.context.getContentResolver();
         // Every change on CONTENT_URI requeries the data through reload(), on the thread that
         // built this adapter.
-        ContentObserver co = new CursorChangeObserver(this, new Handler());
+        co = new CursorChangeObserver(this, new Handler());
         contentResolver.registerContentObserver(
                 AppHubDatabase.CONTENT_URI, false, co);
     }
@@ -230,9 +231,11 @@ public final class AppHubAdapter extends BaseAdapter {
     }
 
     /**
-     * After this, getCount is 1 and only the fixed row binds; reload must not follow.
+     * After this, getCount is 1 and only the fixed row binds; the observer is unregistered so no
+     * reload follows.
      */
     public final void release() {
+        context.getContentResolver().unregisterContentObserver(co);
         listener = null;
         cursor.close();
         cursor = null;

@@ -74,8 +74,8 @@ public class CallLogDetailActivity extends MultiLanguageBaseActivity implements 
 	private Button backButton;
 	private TextView titleView;
 	private ImageView photoView;
-	private Button callButton;
-	private Button sendSmsButton;
+	Button callButton;
+	Button sendSmsButton;
 	private Button addContactButton;
 	private Button callButton2;
 	private Button sendSmsButton2;
@@ -369,7 +369,7 @@ public class CallLogDetailActivity extends MultiLanguageBaseActivity implements 
                 name = contactNameFormatter.getDisplayLabel(number);
             } else {
                 name = contactInfo.formattedNumber;
-                displayName = contactInfo.name;
+                displayName = contactInfo.displayName;
                 phoneType2 = contactInfo.type;
                 phoneLabel2 = contactInfo.label;
                 photoUri = contactInfo.photoUri;

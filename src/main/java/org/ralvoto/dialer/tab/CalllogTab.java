@@ -54,7 +54,7 @@ public class CalllogTab extends MultiLanguageBaseActivity implements View.OnClic
 	public static final int WEEKDAYS = 7;
 
 	/**
-	 * onCallLogQueryComplete reads columns by these indices, so the order must stay fixed.
+	 * loadCallLogs reads columns by these indices, so the order must stay fixed.
 	 */
 	public static final String[] CALL_LOG_PROJECTION = new String[] { "_id", // 0
 			"number", // 1
@@ -106,7 +106,7 @@ public class CalllogTab extends MultiLanguageBaseActivity implements View.OnClic
 	 * Fills the call log lists from the query result. Consecutive calls of the
 	 * same type from the same number are merged into one entry.
 	 */
-	void onCallLogQueryComplete(Cursor cursor) {
+	void loadCallLogs(Cursor cursor) {
 		// Only adjacent rows merge, and the query is sorted newest first. Example: A missed, A
 		// missed, B, A missed gives three entries with counts 2, 1, 1.
 		if (cursor != null && cursor.getCount() > 0) {
@@ -153,10 +153,10 @@ public class CalllogTab extends MultiLanguageBaseActivity implements View.OnClic
 				}
 				lastNumber = number;
 			}
-			// The adapter is updated only when the list for the current tab has entries.
-			if (callLogs.size() > 0 && showAllTab) {
+			// The adapter always gets the current tab's list, also when that list is now empty.
+			if (showAllTab) {
 				updateAdapter(callLogs);
-			} else if (missedCallLogs.size() > 0 && !showAllTab) {
+			} else {
 				updateAdapter(missedCallLogs);
 			}
 		} else if (adapter != null) {
@@ -222,6 +222,7 @@ public class CalllogTab extends MultiLanguageBaseActivity implements View.OnClic
 		// Returning to the screen leaves edit mode and any shown per-item delete button.
 		if(adapter != null && (editMode || hasDelButShow)) {
 			editMode = false;
+			hasDelButShow = false;
 			adapter.setShowIcon(editMode);
 			adapter.setScreeningList(true);
 			adapter.notifyDataSetChanged();
@@ -265,7 +266,7 @@ public class CalllogTab extends MultiLanguageBaseActivity implements View.OnClic
 
 	final void updateAdapter(List list) {
 		if (adapter == null) {
-			adapter = new FmCallLogAdapter(this ,  callLogs, uiHandler);
+			adapter = new FmCallLogAdapter(this ,  list, uiHandler);
 			listView.setAdapter(adapter);
 			listView.setOnScrollListener(this);
 		} else {

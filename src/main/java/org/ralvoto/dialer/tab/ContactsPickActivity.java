@@ -93,7 +93,7 @@ public class ContactsPickActivity extends MultiLanguageBaseActivity implements V
      */
     int searchCharIndex = 0;
     
-    void updateContactList(List contacts, boolean showHeader)
+    void showContacts(List contacts, boolean showHeader)
     {
         Contact[] contactArray = (Contact[]) contacts.toArray(new Contact[contacts.size()]);
         standardAdapter = new SearchResultAdapter(this, contactArray, contacts);
@@ -222,6 +222,21 @@ public class ContactsPickActivity extends MultiLanguageBaseActivity implements V
         }
     }
     
+    /**
+     * Runs after allContacts is refilled and before the list is shown; the query handler shows
+     * the empty text again only when the new list is empty.
+     */
+    void onContactsLoaded()
+    {
+        emptyText.setVisibility(View.GONE);
+    }
+
+    void clearSearchResults()
+    {
+        searchAdapter.clearList();
+        searchAdapter.notifyDataSetChanged();
+    }
+
     public void setSearchAdapter(String key)
     {
         searchResults = new ArrayList();
@@ -293,15 +308,16 @@ public class ContactsPickActivity extends MultiLanguageBaseActivity implements V
         {
             return false;
         } else 
-        if(key.length()<6 && Pattern.compile("^"+key.toUpperCase().replace("-", "[*+#a-z]*")).matcher(info.pinyin).find())
+        if(key.length()<6 && Pattern.compile("^"+Pattern.quote(key.toUpperCase()).replace("-", "\\E[*+#a-z]*\\Q")).matcher(info.pinyin).find())
         {
             return true;
         }
         else
         {
             // Keys of 6 or more characters, or short keys whose anchored pattern missed, drop
-            // every '-' and match anywhere in the pinyin, ignoring case.
-            return  Pattern.compile(key.replace("-", ""), Pattern.CASE_INSENSITIVE).matcher(info.pinyin).find();
+            // every '-' and match anywhere in the pinyin, ignoring case. Typed characters match
+            // literally.
+            return  Pattern.compile(Pattern.quote(key.replace("-", "")), Pattern.CASE_INSENSITIVE).matcher(info.pinyin).find();
         }
     }
     

@@ -20,7 +20,7 @@ final class ContactsPickHandler extends Handler {
         activity.cancelButton.setVisibility(View.GONE);
         activity.titleText.setVisibility(View.GONE);
         activity.addContactButton.setVisibility(View.VISIBLE);
-        activity.exitSearchMode();
+        activity.cancelSearchBg();
         activity.queryHandler.startQuery(11001, null, ContactsContract.Contacts.CONTENT_URI, BaseUtil.CONTACTS_PROJECTION, null, null, "sort_key COLLATE LOCALIZED asc");
     }
 }

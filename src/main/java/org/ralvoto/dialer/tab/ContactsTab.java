@@ -180,7 +180,7 @@ public class ContactsTab extends MultiLanguageBaseActivity implements View.OnCli
 	}
 
 	// Binds the loaded contacts to the pinned list and updates the footer count
-	void setContactsAdapter(List contacts, boolean showSections) {
+	void showContactList(List contacts, boolean showSections) {
 		Contact[] contactArray = (Contact[]) contacts.toArray(new Contact[contacts.size()]);
 		contactAdapter = new SearchResultAdapter(this, contactArray, contacts);
 		footerCountText.setText(getResources().getString(2131165823, Integer.valueOf(contacts.size())));
@@ -198,6 +198,19 @@ public class ContactsTab extends MultiLanguageBaseActivity implements View.OnCli
 			listAdapter.setStandardArrayAdapter(contactAdapter);
 			listAdapter.notifyDataSetChanged();
 		}
+	}
+
+	/**
+	 * Runs after allContacts is refilled and before the list is shown; the query handler shows
+	 * the empty text again only when the new list is empty.
+	 */
+	void initAdapter() {
+		emptyText.setVisibility(View.GONE);
+	}
+
+	void clearSearchResults() {
+		searchAdapter.clearList();
+		searchAdapter.notifyDataSetChanged();
 	}
 
 	public void setSearchAdapter(String cs) { //设置搜索结果
@@ -263,16 +276,17 @@ public class ContactsTab extends MultiLanguageBaseActivity implements View.OnCli
 	 * An empty pinyin never matches. Input shorter than 6 characters must match at the start of
 	 * the pinyin, case-sensitive after uppercasing, and each "-" allows a run of lowercase letters
 	 * or "*+#". For example, "z-s" becomes "^Z[*+#a-z]*S" and matches "ZhangSan". Otherwise the
-	 * hyphens are dropped and the input is searched anywhere in the pinyin, ignoring case.
+	 * hyphens are dropped and the input is searched anywhere in the pinyin, ignoring case. All other
+	 * typed characters match literally.
 	 */
 	public boolean contains(String input, Contact c) {
 		if(TextUtils.isEmpty(c.getPinyin())) {
 			return false;
 		}
-		else if ((input.length() < 6) && (Pattern.compile("^" + input.toUpperCase().replace("-", "[*+#a-z]*")).matcher(c.pinyin).find())) {
+		else if ((input.length() < 6) && (Pattern.compile("^" + Pattern.quote(input.toUpperCase()).replace("-", "\\E[*+#a-z]*\\Q")).matcher(c.pinyin).find())) {
 			return true;
 		}
-		else if (Pattern.compile(input.replace("-", ""), Pattern.CASE_INSENSITIVE).matcher(c.pinyin).find()) {
+		else if (Pattern.compile(Pattern.quote(input.replace("-", "")), Pattern.CASE_INSENSITIVE).matcher(c.pinyin).find()) {
 			return true;
 		}
 		else return false;

@@ -20,7 +20,7 @@ final class ContactsTabHandler extends Handler {
         tab.cancelButton.setVisibility(View.GONE);
         tab.titleText.setVisibility(View.GONE);
         tab.newContactButton.setVisibility(View.VISIBLE);
-        tab.exitSearchMode();
+        tab.cancelSearchBg();
         tab.queryHandler.startQuery(11001, null, ContactsContract.Contacts.CONTENT_URI, BaseUtil.CONTACTS_PROJECTION, null, null, "sort_key COLLATE LOCALIZED asc");
     }
 }

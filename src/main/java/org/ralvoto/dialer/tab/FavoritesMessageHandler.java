@@ -38,12 +38,12 @@ final class FavoritesMessageHandler extends Handler
         {
             Bundle bundle2 = message.getData();
             int k = bundle2.getInt("position");
-            // Only the visible children are scanned. Each row's favorites_item view carries its
+            // Only the visible children are scanned. Each row's photo view carries its
             // list position as an Integer tag, which is compared with the requested position.
             for (int l = 0; l < favoritesTab.favoritesListView.getChildCount(); l++)
             {
                 FavoriteItemView favoriteitemview = (FavoriteItemView)favoritesTab.favoritesListView.getChildAt(l);
-                if (favoriteitemview != null && ((Integer)favoriteitemview.findViewById(R.id.favorites_item).getTag()).intValue() == k)
+                if (favoriteitemview != null && ((Integer)favoriteitemview.findViewById(R.id.photo).getTag()).intValue() == k)
                 {
                     // In delete mode the full delete detail action runs. Otherwise only the detail
                     // button is pressed.

@@ -35,7 +35,7 @@ final class FavoritesQueryHandler extends AsyncQueryHandler
         if (cursor == null || cursor.getCount() <= 0)
         {
             // The empty case changes the list only when an adapter already exists. Otherwise
-            // favoriteContacts stays as it was.
+            // favoriteContacts stays as it was. The empty state shows either way.
             if (favoritesTab.favoritesAdapter != null)
             {
                 if (favoritesTab.favoriteContacts == null)
@@ -48,11 +48,11 @@ final class FavoritesQueryHandler extends AsyncQueryHandler
                 }
                 favoritesTab.favoritesAdapter.setDataList(favoritesTab.favoriteContacts);
                 favoritesTab.favoritesAdapter.notifyDataSetChanged();
-                favoritesTab.onFavoritesEmpty();
                 favoritesTab.favoritesAdapter.setShowIcon(favoritesTab.deleteMode);
                 favoritesTab.addFavoriteButton.setVisibility(View.VISIBLE);
                 favoritesTab.editButton.setText(R.string.text_edit);
             }
+            favoritesTab.onFavoritesEmpty();
         }
         else
         {
@@ -89,7 +89,8 @@ final class FavoritesQueryHandler extends AsyncQueryHandler
                         s2 = s5;
                     }
                 }
-                cursor1.close();
+                if (cursor1 != null)
+                    cursor1.close();
                 String s4 = cursor.getString(1);
                 Contact contact = new Contact();
                 contact.displayName = s4;
@@ -101,7 +102,7 @@ final class FavoritesQueryHandler extends AsyncQueryHandler
             // The adapter is built only when at least one row was read.
             if (favoritesTab.favoriteContacts.size() > 0)
             {
-                favoritesTab.initFavoritesAdapter();
+                favoritesTab.refreshFavoritesList();
             }
         }
         // This runs after both branches, so the buttons follow deleteMode even for an empty list.

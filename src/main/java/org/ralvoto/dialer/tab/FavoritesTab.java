@@ -52,7 +52,7 @@ public class FavoritesTab extends MultiLanguageBaseActivity implements View.OnCl
 	ListView favoritesListView;
 	FavoritesListAdapter favoritesAdapter;
 	Context appContext;
-	SliderTouchListener favoritesHandler;
+	FavoritesMessageHandler favoritesHandler;
 	private FavoriteContentObserver favoriteObserver;
 	private AsyncQueryHandler queryHandler;
 	MenuListWindow dialMenu;
@@ -66,7 +66,7 @@ public class FavoritesTab extends MultiLanguageBaseActivity implements View.OnCl
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.favorite_list);
 		appContext = this.getApplicationContext();
-		favoritesHandler = new SliderTouchListener(this);
+		favoritesHandler = new FavoritesMessageHandler(this);
 		initLayout();
 		queryHandler= new FavoritesQueryHandler(this, this.getContentResolver());
 		//注册内容改变监听器
@@ -78,6 +78,8 @@ public class FavoritesTab extends MultiLanguageBaseActivity implements View.OnCl
 
 	// Shows the loaded favorites, creating the adapter on first use
 	void refreshFavoritesList() {
+		findViewById(R.id.none_layout).setVisibility(View.GONE);
+		favoritesListView.setVisibility(View.VISIBLE);
 		if (favoritesAdapter == null) {
 			favoritesAdapter = new FavoritesListAdapter(appContext, favoriteContacts, favoritesHandler);
 			favoritesListView.setAdapter(favoritesAdapter);
@@ -88,6 +90,12 @@ public class FavoritesTab extends MultiLanguageBaseActivity implements View.OnCl
 		favoritesAdapter.setShowIcon(deleteMode);
 		favoritesAdapter.setScreeningList(true);
 		favoritesAdapter.notifyDataSetChanged();
+	}
+
+	// Shows the empty state in place of the list; refreshFavoritesList hides it again
+	void onFavoritesEmpty() {
+		findViewById(R.id.none_layout).setVisibility(View.VISIBLE);
+		favoritesListView.setVisibility(View.GONE);
 	}
 
 	public void initLayout() {
@@ -113,6 +121,7 @@ public class FavoritesTab extends MultiLanguageBaseActivity implements View.OnCl
 			// buttons.
 			if(deleteMode || hasDelButShow){
 				deleteMode = false;
+				hasDelButShow = false;
 				favoritesAdapter.setShowIcon(deleteMode);
 				favoritesAdapter.setScreeningList(true);
 				favoritesAdapter.notifyDataSetChanged();

@@ -22,9 +22,9 @@ final class MoreTabAdapter extends BaseAdapter
         super();
         moreTab = moretab;
         titleResIds = new int[] { 
-        	R.string.more_help, 
+        	R.string.more_setting, 
         	R.string.more_recommendation, 
-        	R.string.more_setting
+        	R.string.more_help
         };
         iconResIds = new int[] { 
         	2130837668, 

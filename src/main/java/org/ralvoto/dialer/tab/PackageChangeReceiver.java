@@ -29,6 +29,9 @@ final class PackageChangeReceiver extends BroadcastReceiver {
     @Override
     public final void onReceive(Context context, Intent intent) {
         Log.i("abc", "-------have package install check and remove from my database");
+        // No app list is built (full version, no verification answer yet, or ads removed).
+        if (tab.appHubAdapter == null)
+            return;
         Cursor c = AppHubDatabase.getInstance(tab.appContext).queryAll();
         while (c.moveToNext()) {
             String apk = c.getString(2);

@@ -44,7 +44,6 @@ import java.util.regex.Pattern;
 import org.ralvoto.dialer.R;
 import org.ralvoto.dialer.model.CallerInfo;
 import org.ralvoto.dialer.model.Contact;
-import org.ralvoto.dialer.model.ContactItem;
 import org.ralvoto.dialer.core.CallerInfoHelper;
 import org.ralvoto.dialer.core.ContactLoader;
 import org.ralvoto.dialer.core.DialpadHelper;
@@ -235,12 +234,12 @@ public class PhoneTab extends MultiLanguageBaseActivity implements
     /**
      * handler for control
      */
-    final Handler digitsHandler = new DigitsHandler(this);
+    final Handler digitsHandler = new PhoneTabHandler(this);
 
     /**
      * handler for stopping the key tone
      */
-    Handler popupHandler = new ToneHandler(this);
+    Handler popupHandler = new ToneStopHandler(this);
 
     final private int emptyIndex = -1;
 
@@ -262,10 +261,10 @@ public class PhoneTab extends MultiLanguageBaseActivity implements
                 && tab.filteredPhones.size() > 0 && tab.filteredContacts.size() > 0) {
             ArrayList names = new ArrayList();
             for (int i = 0; i < tab.filteredPhones.size(); i++) {
-                names.add(((ContactItem) tab.filteredPhones.get(i)).getName());
+                names.add(((Contact) tab.filteredPhones.get(i)).displayName);
             }
             for (int i = tab.filteredContacts.size() - 1; i >= 0; i--) {
-                if (names.contains(((Contact) tab.filteredContacts.get(i)).name)) {
+                if (names.contains(((Contact) tab.filteredContacts.get(i)).displayName)) {
                     tab.filteredContacts.remove(i);
                 }
             }
@@ -288,7 +287,7 @@ public class PhoneTab extends MultiLanguageBaseActivity implements
         if (info == null) {
             Log.d("null", "PhoneTat searchData() model.getPhoneList().get(0)=null");
         } else if (info.getNumber().replace("-", "").replace(" ", "").contains(number)) {
-            contact.matchedNumber = number;
+            contact.normalizedNumber = number;
             return true;
         }
         return false;
@@ -306,6 +305,43 @@ public class PhoneTab extends MultiLanguageBaseActivity implements
     static boolean clearLoadingContacts(PhoneTab tab) {
         tab.loadingContacts = false;
         return false;
+    }
+
+    boolean isAddedNumber;// 号码已添加到联系人（消息208）
+
+    /**
+     * 设置号码已添加的标记
+     */
+    void createNewContacts() {
+        isAddedNumber = true;
+    }
+
+    /**
+     * 打开（true）或收起（false）拨号键盘
+     */
+    void openOrCloseDialer(boolean open) {
+        if (open) {
+            scaleLayout.toNormal();
+            dialpadContainer.setVisibility(View.VISIBLE);
+        } else {
+            dialpadContainer.setVisibility(View.GONE);
+        }
+    }
+
+    /**
+     * 无搜索结果时按当前号码重新搜索（recentList 为最近号码列表）
+     */
+    void loadRecentCalls() {
+        digitsHandler.removeMessages(HANDLER_WHAT_START_QUERY);
+        digitsHandler.sendEmptyMessage(HANDLER_WHAT_START_QUERY);
+    }
+
+    /**
+     * 后台加载联系人完成后调用：结束加载状态并重新搜索，不直接操作界面
+     */
+    void updateTKUtils() {
+        clearLoadingContacts(this);
+        digitsHandler.sendEmptyMessage(HANDLER_WHAT_START_QUERY);
     }
 
     @Override
@@ -477,7 +513,7 @@ public class PhoneTab extends MultiLanguageBaseActivity implements
         if (savedNumber == null || savedNumber.equals("")) {
             numberInput.getText().clear();
         }
-        tonesEnabled = Prefs.isToneEnabled(appContext);
+        tonesEnabled = Prefs.isKeyboardClicksEnabled(appContext);
         // onPause releases the tone generator, so it is created again here. Creation can fail; it
         // then stays null and key tones are skipped.
         synchronized (toneLock) {
@@ -772,7 +808,7 @@ public class PhoneTab extends MultiLanguageBaseActivity implements
                 String infoNumber = info.getNumber().replace("-", "");
                 number = number.replace("-", "");
                 if (number.equals(infoNumber)) {
-                    name = ((Contact) searchedPhones.get(i)).name;
+                    name = ((Contact) searchedPhones.get(i)).displayName;
                     label = info.getLabel();
                     break;
                 }
@@ -908,8 +944,8 @@ public class PhoneTab extends MultiLanguageBaseActivity implements
                     menuWindow = new PhoneTabMenuWindow(
                             this,
                             this,
-                            new int[]{R.string.badge_number_create,
-                                    R.string.badge_number_add_to_contact},
+                            new int[]{R.string.popup_menu_dialer_add_contact,
+                                    R.string.popup_menu_dialer_add_exist_contact},
                             value);
                     menuWindow.show();
                 }

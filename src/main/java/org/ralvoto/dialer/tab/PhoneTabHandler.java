@@ -33,7 +33,7 @@ final class PhoneTabHandler extends Handler {
             tab.digitsEditor.setText((String) message.obj);
             break;
         case 203:
-            tab.refreshDigits((String) message.obj);
+            PhoneTab.showFilteredResults(tab, (String) message.obj);
             break;
         case 204:
             Editable letters = tab.numberInput.getText();

@@ -5,6 +5,7 @@ import android.widget.AdapterView;
 import android.widget.Toast;
 
 import org.ralvoto.dialer.model.CallerInfo;
+import org.ralvoto.dialer.model.Contact;
 
 final class PhoneTabItemClickListener implements AdapterView.OnItemClickListener {
     final PhoneTab tab;
@@ -15,9 +16,9 @@ final class PhoneTabItemClickListener implements AdapterView.OnItemClickListener
 
     @Override
     public final void onItemClick(AdapterView parent, View view, int position, long id) {
-        CallerInfo number = tab.searchedPhones.get(position).getNumbers().get(0);
+        CallerInfo number = (CallerInfo) ((Contact) tab.searchedPhones.get(position)).getNumbers().get(0);
         Toast.makeText(tab.appContext, number.getNumber(),
               Toast.LENGTH_SHORT).show();
-        tab.dialNumber(tab.searchedPhones.get(position).getNumbers().get(0).getNumber());
+        tab.dialNumber(number.getNumber());
     }
 }

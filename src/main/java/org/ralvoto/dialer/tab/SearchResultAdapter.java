@@ -5,6 +5,7 @@ import android.widget.ArrayAdapter;
 
 import java.util.List;
 
+import org.ralvoto.dialer.R;
 import org.ralvoto.dialer.model.Contact;
 
 /**
@@ -15,7 +16,7 @@ public final class SearchResultAdapter extends ArrayAdapter
 	public List items;
     
 	public SearchResultAdapter(Context context, Contact[] contacts, List list) {
-		super(context, 2131493045, contacts);
+		super(context, R.layout.search_result_item, 2131493045, contacts);
 		items = list;
 	}
 

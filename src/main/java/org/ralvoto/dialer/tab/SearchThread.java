@@ -58,13 +58,13 @@ final class SearchThread extends Thread{
 		// Escapes "*" so it matches literally in the patterns built from key.
 		String key = (s.replace("*", "[*]"));
 		if (!phoneTab.loadingContacts && phoneTab.contactList == null && phoneTab.recentList == null) {
-			phoneTab.loadContacts(false);
+			PhoneTab.startLoadContacts(phoneTab, false);
 		}
 		list1.clear();
 		list.clear();
 		// T9 letter matching skips queries starting with 1, 0 or +. Those use number matching
 		// only.
-		if (Prefs.t9SearchEnabled && !key.toString().startsWith("1") && !key.toString().startsWith("0") && !key.toString().startsWith("+")) {
+		if (Prefs.gfxAcceleration && !key.toString().startsWith("1") && !key.toString().startsWith("0") && !key.toString().startsWith("+")) {
 			// Turn each digit into its keypad letters, separated by "-"
 			StringBuffer stringbuffer = new StringBuffer();
 			for (int i = 0; i < key.length(); i++) {
@@ -93,7 +93,7 @@ final class SearchThread extends Thread{
 				contact.normalizedNumber = "";
 				if (phoneTab.contains(contact, key, prefix, compile1)) {
 					list.add(contact);
-				} else if (PhoneTab.matchesNumber(contact, key)) {
+				} else if (PhoneTab.matchesNumber(contact, s)) {
 					list.add(contact);
 				}
 			}
@@ -110,7 +110,7 @@ final class SearchThread extends Thread{
 				// Unlike the T9 branch, a match that throws is logged and skipped instead of
 				// ending the search.
 				try {
-					if (PhoneTab.matchesNumber(contact, key)) {
+					if (PhoneTab.matchesNumber(contact, s)) {
 						list.add(contact);
 					}
 				} catch (Exception exception1) {

@@ -293,7 +293,7 @@ public class CallLogItemView extends LinearLayout implements View.OnClickListene
         editImage.startAnimation(AnimationUtils.loadAnimation(context, R.anim.edit_img_return));
 
         Animation anim = AnimationUtils.loadAnimation(context, R.anim.delete_del_anim_out);
-        anim.setAnimationListener(new HideDelDetailAnimationListener(this));
+        anim.setAnimationListener(new CallLogItemAnimationListener(this, deleteButton, View.GONE));
         if(deleteButton.getVisibility() == VISIBLE){
             if(hitDetailBtn){
                 slideView(detailButton, View.VISIBLE, deleteButton.getWidth(), 0);
@@ -314,7 +314,7 @@ public class CallLogItemView extends LinearLayout implements View.OnClickListene
         detailButton.setVisibility(VISIBLE);
 
         Animation anim = AnimationUtils.loadAnimation(context, R.anim.delete_del_anim_out);
-        anim.setAnimationListener(new HideOnlyDelDetailAnimationListener(this));
+        anim.setAnimationListener(new CallLogItemAnimationListener(this, deleteButton, View.GONE));
         if(deleteButton.getVisibility() == VISIBLE){
             if(hitDetailBtn){
                 slideView(detailButton, View.VISIBLE, deleteButton.getWidth(), 0);
@@ -572,6 +572,7 @@ public class CallLogItemView extends LinearLayout implements View.OnClickListene
                             hideOtherDelButtons(true);
                             CalllogTab.hasDelButShow = false;
                             handler.sendEmptyMessage(10014);
+                            moving = false;
                         }else{
                             showOnlyDelDetailBtn();
                             CalllogTab.hasDelButShow = true;

@@ -32,7 +32,7 @@ public class CallScreenKeyBoradLayout extends LinearLayout implements View.OnCli
     /**
      * Optional. When set, ring clicks go here instead of the callback.
      */
-    private IncallScreen$onRingingCallBack ringingCallListener;
+    private IncallScreen.onRingingCallBack ringingCallListener;
 
     public CallScreenKeyBoradLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -117,7 +117,7 @@ public class CallScreenKeyBoradLayout extends LinearLayout implements View.OnCli
         }
     }
 
-    public void setOnRingingCallListener(IncallScreen$onRingingCallBack ringingCallListener){
+    public void setOnRingingCallListener(IncallScreen.onRingingCallBack ringingCallListener){
         this.ringingCallListener = ringingCallListener;
     }
 

@@ -70,11 +70,11 @@ public class ContactDetailItemCategoryView extends LinearLayout implements View.
                 break;
             case NICKNAME:
                 newData.setMimeType("vnd.android.cursor.item/nickname");
-                view.contactData.setNickname(newData);
+                view.contactData.setNote(newData);
                 break;
             case REMARK:
                 newData.setMimeType("vnd.android.cursor.item/note");
-                view.contactData.primaryPhone = newData;
+                view.contactData.description = newData;
                 break;
             case EVENT:
                 newData.setMimeType("vnd.android.cursor.item/contact_event");
@@ -110,7 +110,7 @@ public class ContactDetailItemCategoryView extends LinearLayout implements View.
             default:
                 break;
         }
-        ((EditText) newItemView.findViewById(R.id.item_edit_text)).requestFocus();
+        ((EditText) newItemView.findViewById(R.id.details_value_edit)).requestFocus();
     }
 
     public ContactDetailItemCategoryView(Context context, AttributeSet attrs) {
@@ -198,14 +198,14 @@ public class ContactDetailItemCategoryView extends LinearLayout implements View.
                     pos = numbers.size();
                     int i = 0;
                     for (CallerInfo rawData : numbers) {
-                        ContactData contactPhoneData = new ContactData();
+                        ContactData contactPhoneData = rawData instanceof ContactData ? (ContactData) rawData : new ContactData();
                         contactPhoneData.setData(rawData.getData());
                         contactPhoneData.setType(rawData.getType());
                         // A null, empty or non-numeric id leaves the row without a numeric id. The
                         // tag below still keeps the raw string.
-                        if (rawData.getId() != null && rawData.getId().length() > 0) {
+                        if (rawData.getKey() != null && rawData.getKey().length() > 0) {
                             try {
-                                contactPhoneData.setId(Long.valueOf(Long.parseLong(rawData.getId())));
+                                contactPhoneData.setId(Long.valueOf(Long.parseLong(rawData.getKey())));
                             } catch (Exception ex) {
 
                             }
@@ -219,7 +219,7 @@ public class ContactDetailItemCategoryView extends LinearLayout implements View.
                         } else {
                             this.applyItemStyle(phoneItemView, i, numbers.size());
                         }
-                        phoneItemView.setTag(rawData.getId());
+                        phoneItemView.setTag(rawData.getKey());
                         this.addView(phoneItemView);
                         i++;
                     }
@@ -326,8 +326,8 @@ public class ContactDetailItemCategoryView extends LinearLayout implements View.
                 }
                 break;
             case REMARK:
-                ContactData remark = contactData.primaryPhone;
-                // Same single-entry rule as NICKNAME, read from primaryPhone.
+                ContactData remark = contactData.description;
+                // Same single-entry rule as NICKNAME, read from description.
                 if (remark != null && !TextUtils.isEmpty(remark.getData())) {
                     setVisibility(VISIBLE);
                     ContactDetailItemView remarkItemView = new ContactDetailItemView(this.context, showAddButton, REMARK, remark, this.contactData);

@@ -69,7 +69,7 @@ public class ContactDetailItemView extends LinearLayout implements View.OnClickL
 	 * spinner position to index the data array, so both arrays must keep the same length and
 	 * order.
 	 */
-	public static int[] phoneType = new int[] {R.string.type_mobile, R.string.phone_type_home, R.string.phone_type_work, R.string.type_fax_work,
+	public static int[] phoneType = new int[] {R.string.phone_type_home, R.string.type_mobile, R.string.phone_type_work, R.string.type_fax_work,
 		R.string.type_fax_home, R.string.type_other};
     public static String[] phoneData2 = new String[] {"1", "2", "3", "4", "5", "7"}; 
 	
@@ -79,11 +79,11 @@ public class ContactDetailItemView extends LinearLayout implements View.OnClickL
     public static int[] emailType = new int[] {R.string.type_home, R.string.type_work, R.string.type_other};
     public static String[] emailData2 = new String[] {"1", "2", "3"};
     
-    public static int[] imType = new int[] {R.string.type_qq, R.string.type_gtalk, R.string.type_microsoftmsn,R.string.type_skype,
-    	R.string.type_aim, R.string.type_yahoo, R.string.type_icq, R.string.type_jabber, R.string.im_type_other};
-    public static String[] imData5 = new String[] {"0", "1", "2", "3", "4", "5", "6", "7", "data5"};
+    public static int[] imType = new int[] {R.string.type_aim, R.string.type_microsoftmsn, R.string.type_yahoo, R.string.type_skype,
+    	R.string.type_qq, R.string.type_gtalk, R.string.type_icq, R.string.type_jabber, R.string.im_type_other};
+    public static String[] imData5 = new String[] {"0", "1", "2", "3", "4", "5", "6", "7", "-1"};
     
-    public static int[] eventType = new int[] {R.string.type_birthday, R.string.type_other, R.string.type_anniversary};
+    public static int[] eventType = new int[] {R.string.type_anniversary, R.string.type_other, R.string.type_birthday};
     public static String[] eventData2 = new String[] {"1", "2", "3"};
     
     private View dividerFirst, dividerSecond, dividerThird, dividerFourth;
@@ -129,6 +129,16 @@ public class ContactDetailItemView extends LinearLayout implements View.OnClickL
 
 	static void showClearButton(ContactDetailItemView view, EditText editText) {
 		view.updateClearButton(editText, true);
+	}
+
+	/** Event rows: a tap on the date field opens the date picker. */
+	final void handleDetailClick() {
+		showDatePicker(this);
+	}
+
+	/** The text watchers' form: the clear icon follows the field's own focus. */
+	final void updateClearButton(EditText et) {
+		updateClearButton(et, et.hasFocus());
 	}
 
 	/**
@@ -535,7 +545,7 @@ public class ContactDetailItemView extends LinearLayout implements View.OnClickL
 			switch(this.viewType){
 			case 0:{
 				// Dialing happens only while the "is_call" preference is false.
-				if(!Prefs.getBoolean(getContext(), "is_call" , false)){
+				if(!Prefs.getBoolean2(getContext(), "is_call" , false)){
 					String num = valueView.getText().toString();
 					
 					Log.i("lena", " num " + num);
@@ -603,10 +613,10 @@ public class ContactDetailItemView extends LinearLayout implements View.OnClickL
 				}
 				break;
 			case 1:
-				contactStore.getEmails().remove(contactItem);
+				contactStore.getAddresses().remove(contactItem);
 				break;
 			case 2:
-				contactStore.getAddresses().remove(contactItem);
+				contactStore.getNotes().remove(contactItem);
 				break;
 			case 3:
 				contactStore.getIms().remove(contactItem);
@@ -619,6 +629,9 @@ public class ContactDetailItemView extends LinearLayout implements View.OnClickL
 				break;
 			case 6:
 				contactStore.description = null;
+				break;
+			case 7:
+				contactStore.getCalls().remove(contactItem);
 				break;
 			}
 			((LinearLayout)this.getParent()).removeView(this);
@@ -654,7 +667,7 @@ public class ContactDetailItemView extends LinearLayout implements View.OnClickL
 			// When no entry matches the key, this row's own object takes the new type.
 			if (dataList != null && dataList.size() > 0) {
 				for (CallerInfo p : dataList) {
-					if (TextUtils.equals(p.getKey(), dataObject.getKey()))
+					if (dataObject.getKey() != null && TextUtils.equals(p.getKey(), dataObject.getKey()))
 						pnew = p;
 				}
 				pnew.setType(dataType);

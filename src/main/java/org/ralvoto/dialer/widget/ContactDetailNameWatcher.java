@@ -25,8 +25,8 @@ import org.ralvoto.dialer.tab.ContactDetailActivity;
         itemView.updateClearButton(itemView.primaryEditText);
         switch(itemView.viewType)
         {
-        // View type 2 edits the last name under key 7. All other types edit the display name under
-        // key 1.
+        // View type 2 edits the street under key 4 (data4). All other types edit the display name
+        // under key 1.
         case 2: // '\002'
             itemView.contactItem.setLastName(s.toString());
             // A null or non-positive id skips the update map.
@@ -38,11 +38,11 @@ import org.ralvoto.dialer.tab.ContactDetailActivity;
                 if(contactMap == null)
                 {
                     HashMap cMap = new HashMap();
-                    cMap.put(Integer.valueOf(7), s.toString());
+                    cMap.put(Integer.valueOf(4), s.toString());
                     ((ContactDetailActivity)itemView.context).getUpdateContactMap().put(itemView.contactItem.getId(), cMap);
                 } else
                 {
-                    contactMap.put(Integer.valueOf(7), s.toString());
+                    contactMap.put(Integer.valueOf(4), s.toString());
                 }
             }
             break;

@@ -24,8 +24,8 @@ import org.ralvoto.dialer.tab.ContactDetailActivity;
         itemView.updateClearButton(itemView.secondaryEditText);
         switch(itemView.viewType)
         {
-        // Types 2 and 4 also record the number under key 4 in the update map when the id is
-        // positive. Other types only set the number on the item.
+        // Types 2 and 4 also record the text in the update map when the id is positive: the city
+        // under key 7 (data7), the title under key 4 (data4). Other types only set the number.
         case 2: // '\002'
         case 4: // '\004'
             itemView.contactItem.setNumber(s.toString());
@@ -36,11 +36,11 @@ import org.ralvoto.dialer.tab.ContactDetailActivity;
                 if(contactMap == null)
                 {
                     HashMap map = new HashMap();
-                    map.put(Integer.valueOf(4), s.toString());
+                    map.put(Integer.valueOf(itemView.viewType == 2 ? 7 : 4), s.toString());
                     ((ContactDetailActivity)itemView.context).getUpdateContactMap().put(itemView.contactItem.getId(), map);
                 } else
                 {
-                    contactMap.put(Integer.valueOf(4), s.toString());
+                    contactMap.put(Integer.valueOf(itemView.viewType == 2 ? 7 : 4), s.toString());
                 }
             }
             break;

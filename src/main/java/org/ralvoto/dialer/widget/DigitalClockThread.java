@@ -16,6 +16,6 @@ final class DigitalClockThread extends Thread
         while(!clock.ready) ;
         clock.initClock();
         clock.startTime = System.currentTimeMillis();
-        clock.tickRunnable.run();
+        clock.handler.sendEmptyMessage(1);
     }
 }

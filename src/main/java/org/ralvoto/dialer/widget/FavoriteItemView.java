@@ -170,12 +170,12 @@ public class FavoriteItemView extends LinearLayout implements View.OnClickListen
 
     /**
      * setAnimation, unlike startAnimation, starts the animation on the view's next draw. The
-     * target visibility is handed to SlideAnimListener.
+     * target visibility is handed to FavoriteAnimationListener.
      */
     private void slideView(View view, int visibility, int fromX, int toX) {
         TranslateAnimation slideAnim = new TranslateAnimation(fromX, toX, 0, 0);
         slideAnim.setDuration(animDuration);
-        slideAnim.setAnimationListener(new SlideAnimListener(this, view, visibility));
+        slideAnim.setAnimationListener(new FavoriteAnimationListener(this, view, visibility));
         view.setAnimation(slideAnim);
     }
 
@@ -325,6 +325,7 @@ public class FavoriteItemView extends LinearLayout implements View.OnClickListen
             switch (event.getAction()) {
                 case MotionEvent.ACTION_DOWN: {
                     downX = event.getX();
+                    moving = false;
                     Log.i("abc", "-------item down");
                     // Routing for the whole gesture is decided by the X of ACTION_DOWN, not the
                     // current X. On a 720 px screen, a press at x ≥ 610 sends DOWN, MOVE, UP and

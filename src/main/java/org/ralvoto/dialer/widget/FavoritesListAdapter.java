@@ -35,7 +35,7 @@ public class FavoritesListAdapter extends BaseAdapter {
      * whether that row's delete button is open. getView unboxes the value, so a position missing
      * from the map throws NullPointerException. notifyDataSetChanged fills it.
      */
-    public static Map statusMap = new HashMap();
+    public static Map<Integer, Boolean> statusMap = new HashMap<Integer, Boolean>();
 
     public FavoritesListAdapter(Context c, List data, Handler h) {
         context = c;
@@ -59,18 +59,18 @@ public class FavoritesListAdapter extends BaseAdapter {
 
     public View getView(int position, View contentView, ViewGroup parent) {
         View view = contentView;
-        FavoritesViewHolder favoritesViewHolder = null;
+        FavoritesListViewHolder favoritesViewHolder = null;
 
         if (view == null) {
             view = new FavoriteItemView(context, (Contact) dataList.get(position), handler);
-            favoritesViewHolder = new FavoritesViewHolder();
-            favoritesViewHolder.nameView = (TextView) view.findViewById(R.id.name);
+            favoritesViewHolder = new FavoritesListViewHolder(this, (byte) 0);
+            favoritesViewHolder.titleView = (TextView) view.findViewById(R.id.name);
             favoritesViewHolder.iconView = (ImageView) view.findViewById(R.id.photo);
-            favoritesViewHolder.nameView.setTypeface(typeface);
+            favoritesViewHolder.titleView.setTypeface(typeface);
             view.setTag(favoritesViewHolder);
         } else {
             ((FavoriteItemView) view).setContactPerson((Contact) dataList.get(position));
-            favoritesViewHolder = (FavoritesViewHolder) view.getTag();
+            favoritesViewHolder = (FavoritesListViewHolder) view.getTag();
         }
         // Reassigned on every bind, so a recycled view's statusMap key always matches its current
         // row.
@@ -95,7 +95,7 @@ public class FavoritesListAdapter extends BaseAdapter {
         String lookUpUri = ((Contact) dataList.get(position)).displayName;
         // An empty name leaves whatever text a recycled view last showed.
         if (!TextUtils.isEmpty(lookUpUri)) {
-            favoritesViewHolder.nameView.setText(lookUpUri);
+            favoritesViewHolder.titleView.setText(lookUpUri);
         }
         view.setTag(favoritesViewHolder);
         return view;

@@ -80,8 +80,8 @@ public class FmCallLogAdapter extends BaseAdapter {
             view = new CallLogItemView(activity, (CallLogBean) callLogs.get(position), handler);
 
             callLogViewHolder = new CallLogViewHolder();
-            callLogViewHolder.nameView = (TextView) view.findViewById(R.id.name);
-            callLogViewHolder.iconView = (ImageView) view.findViewById(R.id.photo);
+            callLogViewHolder.nameView = (TextView) view.findViewById(R.id.call_log_list_view_item_name);
+            callLogViewHolder.iconView = (ImageView) view.findViewById(R.id.call_log_list_view_item_icon);
 
             view.setTag(callLogViewHolder);
         } else {

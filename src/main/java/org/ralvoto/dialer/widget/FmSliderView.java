@@ -219,4 +219,18 @@ public class FmSliderView extends ImageView {
         scaleWidth = width;
     }
 
+    /**
+     * Called once when the thumb is released at the right end.
+     */
+    public interface OnTriggerListener {
+        void onTrigger();
+    }
+
+    /**
+     * Drag progress of the thumb, 0 at rest to 100 at the right end.
+     */
+    public interface OnSlide {
+        void onSlide(FmSliderView v, int percent);
+    }
+
 }

@@ -313,6 +313,7 @@ public class IncallScreen extends RelativeLayout implements OnBackListener, FmSl
         switch (action) {
             // 接听
             case R.id.answer_call:
+            case R.id.right_button_layout:
                 // 接听后，展示拒接窗口，并且显示按键窗口。
                 answerCall();
 
@@ -322,12 +323,14 @@ public class IncallScreen extends RelativeLayout implements OnBackListener, FmSl
                 noScreenLockCalling.showAnswerView();
                 break;
             case R.id.no_screen_lock_reject:
+            case R.id.left_button_layout:
 
                 // 挂断电话
                 haunupCall(1, 3000);
 
                 break;
             case R.id.rejectCall:
+            case R.id.call_screen_layout_ring:
 
                 haunupCall(1, 3000);
                 if (ringingCallback != null) {
@@ -336,11 +339,13 @@ public class IncallScreen extends RelativeLayout implements OnBackListener, FmSl
 
                 break;
             case R.id.trans_voice:
+            case R.id.call_screen_layout_mute:
 
                 BaseUtil.setPhoneMute(context);
                 break;
 
             case R.id.keyboard:
+            case R.id.call_screen_layout_keypad:
                 if (keyboardLayout.isShown()) {
                     keyboardLayout.setVisibility(View.GONE);
                 }
@@ -350,6 +355,7 @@ public class IncallScreen extends RelativeLayout implements OnBackListener, FmSl
                 break;
 
             case R.id.handfree:
+            case R.id.call_screen_layout_speaker:
 
                 BaseUtil.turnOnSpeaker(context);
 
@@ -369,6 +375,7 @@ public class IncallScreen extends RelativeLayout implements OnBackListener, FmSl
                 break;
 
             case R.id.shut_down:
+            case R.id.vincal_bottom_action_layout:
                 // 取消通话
 
                 haunupCall(2, 2000);
@@ -382,6 +389,7 @@ public class IncallScreen extends RelativeLayout implements OnBackListener, FmSl
                 break;
 
             case R.id.nonePowerCall:
+            case R.id.vincal_top_action_layout:
                 remvoveScreen(false);
 
                 break;
@@ -429,7 +437,7 @@ public class IncallScreen extends RelativeLayout implements OnBackListener, FmSl
      * 接电话
      */
     public void answerCall() {
-        BaseUtil.answerRingingCall(getContext());
+        BaseUtil.answerCall(getContext());
         keyboardLayout.setVisibility(View.VISIBLE);
         // Message 3 is queued for one second later. setPhoneState(2) removes it if the call
         // becomes active first.
@@ -544,6 +552,13 @@ public class IncallScreen extends RelativeLayout implements OnBackListener, FmSl
         statusText.setVisibility(View.VISIBLE);
         clock.setVisibility(View.GONE);
         clock.reset();
+    }
+
+    /**
+     * The user ended the ringing or outgoing call; the host closes its screen.
+     */
+    public interface onRingingCallBack {
+        void onRinging();
     }
 
 }

@@ -31,7 +31,7 @@ public class ListMenuWindow extends MenuWindow {
 	 * Each constructor fills only one item source: itemIds, itemList, labels, or titleRes with
 	 * listener. The rest stay null or 0.
 	 */
-	ArrayList itemList;
+	ArrayList<View> itemList;
 
     private View.OnClickListener cancelListener;
 	
@@ -190,7 +190,7 @@ public class ListMenuWindow extends MenuWindow {
 	    
 	    this.setContentView(container);
 	    
-	    this.adapter = new ListMenuAdapter(this);
+	    this.adapter = new ListMenuAdapter(this, (byte) 0);
 	    
 	    this.listView.setAdapter(this.adapter);
 	    this.listView.setOnItemClickListener(listener);

@@ -60,7 +60,7 @@ public class ScrollerSildView extends RelativeLayout implements GestureDetector.
         unlockLayout = (RelativeLayout) findViewById(R.id.instance_unlock);
         slideLayout = (LinearLayout) findViewById(R.id.slide_layout);
         bottomLayout = (LinearLayout)findViewById(R.id.bottom_layout);
-        screenLockCalling = (ScreenLockCalling) findViewById(R.id.screen_lock_calling_layout);
+        screenLockCalling = (ScreenLockCalling) findViewById(R.id.screenLockCalling);
         // Button presses in the calling panel set backPressed. After that, onMeasure no longer
         // snaps the view back to its resting offset.
         screenLockCalling.setOnRejectback(this);

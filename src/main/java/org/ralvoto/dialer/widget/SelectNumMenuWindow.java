@@ -28,7 +28,7 @@ public class SelectNumMenuWindow {
 		if(clickListener == null){
 			clickListener = new SelectNumCancelListener(this, activity);
 		}
-		List items_view = new ArrayList();
+		ArrayList items_view = new ArrayList();
 		int size = items.size();
 		View view;
 		TextView tv;

@@ -3,13 +3,13 @@ package org.ralvoto.dialer.widget;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-final class ItemViewHolder
+final class CallLogViewHolder
 {
 
     ImageView iconView;
-    TextView textView;
+    TextView nameView;
     boolean selected;
-    ItemViewHolder()
+    CallLogViewHolder()
     {
         super();
         // A new holder starts out selected.

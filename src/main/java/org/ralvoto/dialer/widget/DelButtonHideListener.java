@@ -1,0 +1,30 @@
+package org.ralvoto.dialer.widget;
+
+import android.view.View;
+import android.view.animation.Animation;
+
+/**
+ * Hides the row's delete button when its fade out ends (edit mode).
+ */
+final class DelButtonHideListener implements Animation.AnimationListener {
+    final FavoriteItemView itemView;
+
+    DelButtonHideListener(FavoriteItemView favoriteitemview)
+    {
+        itemView = favoriteitemview;
+    }
+
+    public void onAnimationStart(Animation animation)
+    {
+    }
+
+    public void onAnimationRepeat(Animation animation)
+    {
+    }
+
+    public void onAnimationEnd(Animation animation)
+    {
+        itemView.deleteButton.setVisibility(View.GONE);
+        itemView.deleteButton.clearAnimation();
+    }
+}

@@ -1,0 +1,7 @@
+// Stand-in for the maker's free/full-version (billing) SDK, which is not available here.
+package mobi.ralvoto.freeversion;
+
+public interface AppLifecycleCallback {
+
+	void onLifecycleEnd();
+}
