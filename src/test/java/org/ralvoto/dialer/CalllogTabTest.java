@@ -152,7 +152,9 @@ public class CalllogTabTest {
 		});
 		deleteAll.performClick();
 		PopupWindow window = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+		assertTrue(window.isShowing());
 		window.getContentView().findViewById(R.id.menu_delete_done).performClick();
+		assertTrue(!window.isShowing());
 		settle(list(tab), 0);
 		assertEquals(2, count(null));
 		assertEquals(0, count("type = 3"));

@@ -13,6 +13,8 @@ import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import java.time.Duration;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -159,7 +161,7 @@ public class FavoritesTabTest {
 
 		// Edit shows each row's edit icon, which opens its Delete
 		tab.findViewById(R.id.favorite_edit_button).performClick();
-		shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
 		View edit = row(tab, 0).findViewById(R.id.iv_edit);
 		assertEquals(View.VISIBLE, edit.getVisibility());
 		edit.performClick();

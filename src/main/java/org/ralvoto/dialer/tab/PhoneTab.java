@@ -14,6 +14,7 @@ import android.os.Message;
 import android.os.SystemClock;
 import android.os.Vibrator;
 import android.provider.CallLog;
+import android.provider.ContactsContract;
 import android.telephony.PhoneNumberUtils;
 import android.telephony.TelephonyManager;
 import android.text.Editable;
@@ -240,6 +241,11 @@ public class PhoneTab extends MultiLanguageBaseActivity implements
      * handler for stopping the key tone
      */
     Handler popupHandler = new ToneStopHandler(this);
+
+    /**
+     * 联系人变化时标记 onResume 重新加载
+     */
+    private final PhoneContactsObserver contactsObserver = new PhoneContactsObserver(this, digitsHandler);
 
     final private int emptyIndex = -1;
 
@@ -477,6 +483,8 @@ public class PhoneTab extends MultiLanguageBaseActivity implements
             }
         }
         Prefs.isMultiCore(getApplicationContext());
+        getContentResolver().registerContentObserver(ContactsContract.Contacts.CONTENT_URI, true,
+                contactsObserver);
     }
 
     @Override
@@ -556,6 +564,7 @@ public class PhoneTab extends MultiLanguageBaseActivity implements
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        getContentResolver().unregisterContentObserver(contactsObserver);
 
         synchronized (toneLock) {
             if (toneGenerator != null) {

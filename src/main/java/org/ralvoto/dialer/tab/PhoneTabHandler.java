@@ -17,8 +17,9 @@ final class PhoneTabHandler extends Handler {
 
     /**
      * 200 clears the input, 201 starts a search, 202 and 203 take a String in obj, 204 replaces
-     * the whole input with obj, 205 relayouts the digits, 207 opens the dialer, 208 creates a
-     * contact. obj must be a String for 202 to 204, or the cast throws ClassCastException.
+     * the whole input with obj, 205 relayouts the digits, 207 opens the dialer, 208 marks the
+     * number as added to a contact. obj must be a String for 202 to 204, or the cast throws
+     * ClassCastException.
      */
     @Override
     public final void handleMessage(Message message) {

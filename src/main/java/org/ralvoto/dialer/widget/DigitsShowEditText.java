@@ -5,8 +5,7 @@ import android.util.AttributeSet;
 import android.widget.EditText;
 
 /**
- * 拨号号码显示框：只显示，不弹出输入法。
- * setPadding 中值为 -1 的一边保持原来的 padding。
+ * 拨号号码显示框：setPadding 中值为 -1 的一边保持原来的 padding。
  */
 public class DigitsShowEditText extends EditText {
 
@@ -24,10 +23,5 @@ public class DigitsShowEditText extends EditText {
                 top == -1 ? getPaddingTop() : top,
                 right == -1 ? getPaddingRight() : right,
                 bottom == -1 ? getPaddingBottom() : bottom);
-    }
-
-    @Override
-    public boolean onCheckIsTextEditor() {
-        return false;
     }
 }
