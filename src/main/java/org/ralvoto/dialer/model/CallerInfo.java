@@ -68,10 +68,6 @@ public class CallerInfo {
         this.label = label;
     }
 
-    public final String getPrimary() {
-        return this.primary;
-    }
-
     public final void setPrimary(String primary) {
         this.primary = primary;
     }
