@@ -1,5 +1,6 @@
-// Stand-in for the maker's free/full-version (billing) SDK, which is not available here. It serves
-// the callers of both of its package names (mobi.ralvoto.freeversion and mobi.ralvoto.version).
+// Stand-in for the maker's free/full-version (billing) SDK, which is not available here. The code
+// named it under two packages (mobi.ralvoto.freeversion and mobi.ralvoto.version); all callers
+// now import this one.
 // Nothing is paid on this device: it answers "free version". Only a test's own call to
 // setFullVersion changes that; the app never calls it.
 package mobi.ralvoto.freeversion;

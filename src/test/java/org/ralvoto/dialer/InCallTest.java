@@ -21,6 +21,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -94,8 +95,18 @@ public class InCallTest {
         app = RuntimeEnvironment.getApplication();
         RecordingTelecomManager.accepted = 0;
         RecordingTelecomManager.ended = 0;
+        clearCallStatics();
+    }
+
+    /** Later tests start with no call either. */
+    @After
+    public void tearDown() throws Exception {
+        clearCallStatics();
+    }
+
+    /** The call's start time and the window manager (a singleton holding the first context) are statics. */
+    private static void clearCallStatics() throws Exception {
         Prefs.lastUpdated = 0;
-        // The window manager is a process-wide singleton holding the first context.
         Field instance = InCallWindowManager.class.getDeclaredField("instance");
         instance.setAccessible(true);
         instance.set(null, null);

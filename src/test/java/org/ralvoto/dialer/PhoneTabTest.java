@@ -108,6 +108,8 @@ public class PhoneTabTest {
         settle(tab, 1);
         assertEquals("138-0013-8000", text(tab, R.id.digits_edit));
         assertEquals("Bob Smith", text(tab, R.id.contact_name));
+        // a mobile number (Phone.TYPE 2) is labelled mobile; it showed the work label
+        assertEquals(tab.getString(R.string.phone_type_mobile), text(tab, R.id.contact_detail));
 
         // tapping the result calls its number
         results(tab).performItemClick(null, 0, 0);
@@ -239,16 +241,5 @@ public class PhoneTabTest {
         type(tab, "2*3");
         settle(tab, 1);
         assertEquals("Ann", rowName(tab, 0));
-    }
-
-    @Test
-    public void searchResultAdapterShowsTheContactName() {
-        org.ralvoto.dialer.model.Contact contact = new org.ralvoto.dialer.model.Contact();
-        contact.displayName = "Ann";
-        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        org.ralvoto.dialer.tab.SearchResultAdapter adapter = new org.ralvoto.dialer.tab.SearchResultAdapter(
-                activity, new org.ralvoto.dialer.model.Contact[]{contact}, null);
-        View row = adapter.getView(0, null, new android.widget.FrameLayout(activity));
-        assertEquals("Ann", ((TextView) row.findViewById(R.id.name)).getText().toString());
     }
 }

@@ -12,12 +12,14 @@ import android.widget.CompoundButton;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 
 import cn.belrotor.ioslikeui.IosLikeListContainer;
 import cn.belrotor.ioslikeui.SettingInfo;
 import mobi.ralvoto.freeversion.FreeVersionManager;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -47,10 +49,25 @@ public class SettingsTest {
 	private Application app;
 
 	@Before
-	public void setUp() {
+	public void setUp() throws Exception {
 		TestData.register();
 		app = RuntimeEnvironment.getApplication();
-		FreeVersionManager.getInstance(app).setFullVersion(false);
+		// this application starts again on a new version manager, in the free version
+		dropVersionManager();
+		app.onCreate();
+	}
+
+	/** The next test's application starts on a new version manager too. */
+	@After
+	public void tearDown() throws Exception {
+		dropVersionManager();
+	}
+
+	/** The version manager is a process-wide singleton that keeps each test's callbacks and version. */
+	private static void dropVersionManager() throws Exception {
+		Field instance = FreeVersionManager.class.getDeclaredField("instance");
+		instance.setAccessible(true);
+		instance.set(null, null);
 	}
 
 	private static void idle() {

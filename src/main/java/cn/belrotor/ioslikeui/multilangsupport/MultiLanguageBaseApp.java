@@ -6,9 +6,4 @@ import android.app.Application;
  * Application base of apps that use the multi-language resources of {@link MultiLanguageConfigs}.
  */
 public class MultiLanguageBaseApp extends Application {
-
-	@Override
-	public void onCreate() {
-		super.onCreate();
-	}
 }

@@ -1,7 +1,6 @@
 package org.ralvoto.dialer.tab;
 
 import android.text.Editable;
-import android.text.TextUtils;
 import android.text.TextWatcher;
 
 import java.util.HashMap;
@@ -28,8 +27,8 @@ final class ContactDetailTextWatcher implements TextWatcher {
         activity.detail.displayName = charsequence.toString();
         activity.nameText.setText(activity.detail.displayName);
         if (!activity.isNewContact) {
-            // Pending edits are kept under the id of the name data row. Key 1 is updated on every change.
-            HashMap hashmap = (HashMap)((ContactDetailActivity)activity.context).getUpdateContactMap().get(TextUtils.isEmpty(activity.detail.getId()) ? null : Long.valueOf(activity.detail.getId()));
+            // Pending edits are kept per contact id. Key 1 is updated on every change.
+            HashMap hashmap = (HashMap)((ContactDetailActivity)activity.context).getUpdateContactMap().get(activity.detail.getId());
             if (hashmap == null) {
                 HashMap hashmap1 = new HashMap();
                 // A new entry stores the literal text "null" under keys 5 and 3, and the current

@@ -335,7 +335,7 @@ public class PhoneTab extends MultiLanguageBaseActivity implements
     }
 
     /**
-     * 无搜索结果时按当前号码重新搜索（recentList 为最近号码列表）
+     * 无搜索结果时按当前号码重新搜索
      */
     void loadRecentCalls() {
         digitsHandler.removeMessages(HANDLER_WHAT_START_QUERY);

@@ -5,7 +5,8 @@ import android.database.ContentObserver;
 import android.os.Handler;
 
 /**
- * Tells the handler (message 10011, refresh the call log) when the observed content changes.
+ * Sends message 10011 to the handler when the observed content changes: the call log tab
+ * refreshes its list on it, the contact lists requery on any message.
  */
 public class CallLogContentObserver extends ContentObserver {
 

@@ -630,9 +630,6 @@ public class ContactDetailItemView extends LinearLayout implements View.OnClickL
 			case 6:
 				contactStore.description = null;
 				break;
-			case 7:
-				contactStore.getCalls().remove(contactItem);
-				break;
 			}
 			((LinearLayout)this.getParent()).removeView(this);
 			((ContactDetailActivity)this.context).hideCoverLayout();

@@ -4,7 +4,7 @@ import android.view.View;
 import android.view.animation.Animation;
 
 /**
- * Hides the row's delete button when its fade out ends (edit mode).
+ * Hides the row's delete button when its fade out ends (edit mode or a swipe).
  */
 final class DelButtonHideListener implements Animation.AnimationListener {
     final FavoriteItemView itemView;

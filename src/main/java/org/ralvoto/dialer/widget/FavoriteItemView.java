@@ -157,7 +157,7 @@ public class FavoriteItemView extends LinearLayout implements View.OnClickListen
         Integer key = (Integer) photoView.getTag();
         detailButton.setVisibility(View.VISIBLE);
         Animation alphaAnim = AnimationUtils.loadAnimation(context, R.anim.alpha_hide);
-        alphaAnim.setAnimationListener(new OnlyDelButtonHideListener(this));
+        alphaAnim.setAnimationListener(new DelButtonHideListener(this));
 
         if (deleteButton.getVisibility() == View.VISIBLE) {
             if (anim) {

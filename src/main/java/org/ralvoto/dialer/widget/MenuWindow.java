@@ -16,8 +16,8 @@ import android.widget.TextView;
 import org.ralvoto.dialer.R;
 
 /**
- * 弹出菜单窗口: a popup over the screen holding one content view, shown at the bottom, middle or
- * top of its parent, or under an anchor view.
+ * 弹出菜单窗口: a popup over the screen holding one content view, shown at the bottom or middle
+ * of its parent, or under an anchor view.
  */
 public class MenuWindow {
 
@@ -25,7 +25,7 @@ public class MenuWindow {
      * Where the window shows in its parent.
      */
     public enum Location {
-        SHOW_IN_BOTTOM, SHOW_IN_MIDDLE, SHOW_IN_TOP
+        SHOW_IN_BOTTOM, SHOW_IN_MIDDLE
     }
 
     protected Context context;
@@ -36,11 +36,6 @@ public class MenuWindow {
      * The view the window shows under; null when the window shows in the activity's screen.
      */
     private View anchor;
-
-    /**
-     * The layout of the screen the window is shown over (callers pass their screen's layout).
-     */
-    int layoutResID;
 
     private Location location = Location.SHOW_IN_BOTTOM;
 
@@ -62,7 +57,6 @@ public class MenuWindow {
     public MenuWindow(Context context, int layoutResID) {
         this.context = context;
         this.inflater = LayoutInflater.from(context);
-        this.layoutResID = layoutResID;
         frame = (LinearLayout) inflater.inflate(R.layout.fmlib_menu_window, null);
         titleView = (TextView) frame.findViewById(R.id.title);
         viewContainer = (LinearLayout) frame.findViewById(R.id.viewContainer);
@@ -120,8 +114,7 @@ public class MenuWindow {
             popupWindow.showAsDropDown(anchor);
             return;
         }
-        int gravity = location == Location.SHOW_IN_MIDDLE ? Gravity.CENTER
-                : location == Location.SHOW_IN_TOP ? Gravity.TOP : Gravity.BOTTOM;
+        int gravity = location == Location.SHOW_IN_MIDDLE ? Gravity.CENTER : Gravity.BOTTOM;
         View parent = ((Activity) context).getWindow().getDecorView();
         popupWindow.showAtLocation(parent, gravity, 0, 0);
     }
