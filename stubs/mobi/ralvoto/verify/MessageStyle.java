@@ -2,5 +2,5 @@
 package mobi.ralvoto.verify;
 
 public enum MessageStyle {
-	SUCCESS, FAILURE
+	SUCCESS
 }

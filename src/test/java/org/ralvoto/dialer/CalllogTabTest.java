@@ -167,7 +167,7 @@ public class CalllogTabTest {
 	}
 
 	@Test
-	public void swipeShowsDeleteAndTheNextTapAfterClosingOrResumingDials() {
+	public void swipeShowsDeleteAndTheNextTapAfterClosingResumingOrACancelledDragDials() {
 		ActivityController<CalllogTab> controller = openWithCalls();
 		CalllogTab tab = controller.get();
 		View delete = row(tab, 0).findViewById(R.id.call_log_list_view_item_delete_btn);
@@ -189,6 +189,14 @@ public class CalllogTabTest {
 		Intent call = shadowOf(tab).getNextStartedActivity();
 		assertNotNull(call);
 		assertEquals("tel:5552", call.getDataString());
+
+		// a drag the list takes over (cancel) does not turn the next tap into a swipe
+		long t = SystemClock.uptimeMillis();
+		row(tab, 0).onTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 20, 10, 0));
+		row(tab, 0).onTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, 120, 10, 0));
+		row(tab, 0).onTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_CANCEL, 120, 10, 0));
+		touch(row(tab, 0), 20, 20);
+		assertEquals("tel:5552", shadowOf(tab).getNextStartedActivity().getDataString());
 	}
 
 	@Test

@@ -218,7 +218,11 @@ public class ContactsTabTest {
 		box.setText("b(");
 		assertEquals(View.VISIBLE, picker.findViewById(R.id.empty_text).getVisibility());
 		box.setText("bo");
-		assertEquals("Bob", ((ListView) picker.findViewById(R.id.et_searchlist)).getAdapter().getItem(0).toString());
+		ListView found = picker.findViewById(R.id.et_searchlist);
+		assertEquals("Bob", found.getAdapter().getItem(0).toString());
+		found.performItemClick(null, 0, 0); // a search hit opens the detail as a list tap does
+		assertEquals(String.valueOf(bob), detailId(picker));
+		assertFalse(picker.isFinishing());
 		picker.findViewById(R.id.cancel_search_bt).performClick();
 
 		list.performItemClick(list.getChildAt(0), 0, 0);

@@ -166,8 +166,11 @@ public class InCallTest {
         assertTrue(screen.findViewById(R.id.timer).isShown());
         assertEquals(2, InCallWindowManager.getInstance(app).getDisplayMode());
 
+        // A contact opened from the in-call picker set is_call (no dialling from the detail screen).
+        Prefs.putBoolean(app, "is_call", true);
         callState(TelephonyManager.CALL_STATE_IDLE, "");
         assertTrue(windows().isEmpty());
+        assertFalse(Prefs.getBoolean2(app, "is_call", true));
     }
 
     @Test

@@ -103,6 +103,8 @@ public class CallService extends Service {
                     windowManager.hide();
                 }
                 windowManager.setDisplayMode(0);
+                // The call is over: the detail screen dials again (set by the in-call contact picker).
+                Prefs.putBoolean(context, "is_call", false);
                 break;
         }
         lastState = state;

@@ -518,6 +518,7 @@ public class CallLogItemView extends LinearLayout implements View.OnClickListene
                     // downX decides for the whole gesture which side handles it, because MOVE, UP
                     // and CANCEL test it again.
                     downX = ev.getX();
+                    moving = false;
                     if(downX < getScreenWidth()-swipeWidth){
                         lastX = ev.getX();
                         lastY = ev.getY();
