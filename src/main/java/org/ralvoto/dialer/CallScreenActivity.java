@@ -122,6 +122,9 @@ public class CallScreenActivity extends Activity
 		// Unregister with LISTEN_NONE, or TelephonyManager keeps the listener, which holds this
 		// activity and calls finish() on it.
 		telephonyManager.listen(phoneStateListener, PhoneStateListener.LISTEN_NONE);
+		// A screen closed before the connect delay is over starts no call timer.
+		callTimer.interrupt();
+		handler.removeMessages(1);
 	}
 	
 	

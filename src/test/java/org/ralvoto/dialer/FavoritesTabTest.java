@@ -167,6 +167,13 @@ public class FavoritesTabTest {
 		edit.performClick();
 		row(tab, 0).findViewById(R.id.btn_delete).performClick();
 		assertEquals(0, starred(carol));
+
+		// with the last one gone edit mode ends: "+" shows and opens the picker again
+		settle(tab, 0);
+		View add = tab.findViewById(R.id.favorite_add_contact_button);
+		assertEquals(View.VISIBLE, add.getVisibility());
+		add.performClick();
+		assertEquals("org.ralvoto.contactlist.PICK_UP", shadowOf(tab).getNextStartedActivity().getAction());
 	}
 
 	@Test

@@ -34,6 +34,7 @@ import org.ralvoto.dialer.widget.IncallScreen;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
@@ -174,6 +175,16 @@ public class InCallTest {
     }
 
     @Test
+    public void unknownCallerShowsUnknownAboveTheNumber() {
+        Prefs.putBoolean(app, "show_call_screen", true);
+        Robolectric.buildService(CallService.class).create();
+        callState(TelephonyManager.CALL_STATE_RINGING, "5550000");
+        View screen = windows().get(0);
+        assertEquals(app.getString(R.string.number_unknown), text(screen, R.id.title));
+        assertEquals("5550000", text(screen, R.id.callStatus));
+    }
+
+    @Test
     public void addCallOpensPickerAndReturnsToTheCallWindow() {
         IncallScreen screen = ringingScreen();
         screen.findViewById(R.id.answer_call).performClick();
@@ -264,6 +275,23 @@ public class InCallTest {
         assertTrue(screen.isFinishing());
         callState(TelephonyManager.CALL_STATE_OFFHOOK, "5550000");
         assertEquals(null, shadowOf(app).getNextStartedActivity());
+    }
+
+    @Test
+    public void endCallButtonEndsTheCallAndTheClosedScreenStartsNoTimer() throws Exception {
+        ActivityController<CallScreenActivity> controller = Robolectric.buildActivity(CallScreenActivity.class,
+                new Intent(app, CallScreenActivity.class).putExtra("number", "5550000")).setup();
+        CallScreenActivity screen = controller.get();
+        screen.findViewById(R.id.call_screen_layout_ring).performClick();
+        assertEquals(1, RecordingTelecomManager.ended);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertTrue(screen.isFinishing());
+
+        // closed within the connect delay: its timer never starts
+        controller.pause().stop().destroy();
+        Thread.sleep(3500);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.GONE, screen.findViewById(R.id.timer).getVisibility());
     }
 
     @Test

@@ -70,9 +70,10 @@ public class CallService extends Service {
                     windowManager.setScreen(screen);
                     windowManager.show();
                 }
-                // The contact's name, or the number when it is not a stored contact.
+                // The contact's name; empty for a number that is no contact, which the window
+                // shows as "unknown" above the number.
                 String name = CallerInfoHelper.getCallerInfo(context, number).getDisplayName();
-                windowManager.updatePhoneState(number, TextUtils.isEmpty(name) ? number : name, number);
+                windowManager.updatePhoneState(number, name, number);
                 break;
 
             case TelephonyManager.CALL_STATE_OFFHOOK:

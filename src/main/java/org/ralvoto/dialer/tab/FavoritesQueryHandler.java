@@ -35,7 +35,9 @@ final class FavoritesQueryHandler extends AsyncQueryHandler
         if (cursor == null || cursor.getCount() <= 0)
         {
             // The empty case changes the list only when an adapter already exists. Otherwise
-            // favoriteContacts stays as it was. The empty state shows either way.
+            // favoriteContacts stays as it was. The empty state shows either way, and edit mode
+            // ends, since nothing is left to edit.
+            favoritesTab.deleteMode = false;
             if (favoritesTab.favoritesAdapter != null)
             {
                 if (favoritesTab.favoriteContacts == null)
@@ -105,7 +107,7 @@ final class FavoritesQueryHandler extends AsyncQueryHandler
                 favoritesTab.refreshFavoritesList();
             }
         }
-        // This runs after both branches, so the buttons follow deleteMode even for an empty list.
+        // This runs after both branches, so the buttons follow deleteMode.
         // Edit is hidden when there are no favorites.
         favoritesTab.editButton.setVisibility(cursor != null && cursor.getCount() > 0 ? View.VISIBLE : View.GONE);
         favoritesTab.editButton.setBackgroundResource(favoritesTab.deleteMode ? 2130837574 : 2130837565);

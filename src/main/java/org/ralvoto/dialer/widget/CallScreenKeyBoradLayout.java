@@ -30,7 +30,7 @@ public class CallScreenKeyBoradLayout extends LinearLayout implements View.OnCli
     private OnBackListener callback;
 
     /**
-     * Optional. When set, ring clicks go here instead of the callback.
+     * Optional. When set, ring clicks end the call and go here instead of the callback.
      */
     private IncallScreen.onRingingCallBack ringingCallListener;
 
@@ -95,6 +95,7 @@ public class CallScreenKeyBoradLayout extends LinearLayout implements View.OnCli
                 break;
             case R.id.call_screen_layout_ring:
                 if(ringingCallListener != null){
+                    BaseUtil.endCall(getContext().getApplicationContext());
                     ringingCallListener.onRinging();
                     break;
                 }
