@@ -222,7 +222,8 @@ public class CalllogTabTest {
 		assertEquals(CallLogDetailActivity.class.getName(), open.getComponent().getClassName());
 		assertEquals(2, open.getIntArrayExtra("EXTRA_CALL_LOG_IDS").length);
 
-		CallLogDetailActivity detail = Robolectric.buildActivity(CallLogDetailActivity.class, open).setup().get();
+		ActivityController<CallLogDetailActivity> controller = Robolectric.buildActivity(CallLogDetailActivity.class, open).setup();
+		CallLogDetailActivity detail = controller.get();
 		assertEquals("5551", text(detail, R.id.dt_title));
 		assertEquals(View.VISIBLE, detail.findViewById(R.id.dt_no_contact_layout).getVisibility());
 		LinearLayout calls = (LinearLayout) detail.findViewById(R.id.dt_container_left);
@@ -245,6 +246,16 @@ public class CalllogTabTest {
 		assertEquals("7", add.getStringExtra("CONTACT_ID"));
 		assertEquals("5551", add.getStringExtra("phone"));
 		assertTrue(add.getBooleanExtra("AddExistingContacts", false));
+
+		// a call deleted while the screen was hidden is skipped on return; with none left it closes
+		RuntimeEnvironment.getApplication().getContentResolver().delete(CallLog.Calls.CONTENT_URI,
+				CallLog.Calls.DURATION + " = ?", new String[] {"65"});
+		controller.pause().resume();
+		assertEquals(1, calls.getChildCount());
+		assertEquals("0 min 5 s", text(calls.getChildAt(0), R.id.duration_text));
+		RuntimeEnvironment.getApplication().getContentResolver().delete(CallLog.Calls.CONTENT_URI, null, null);
+		controller.pause().resume();
+		assertTrue(detail.isFinishing());
 	}
 
 	/** Native graphics: as on a device, decoding the missing photo gives null. */

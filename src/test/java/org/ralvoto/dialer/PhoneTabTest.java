@@ -17,6 +17,8 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.ralvoto.dialer.core.Prefs;
+import org.ralvoto.dialer.model.Contact;
+import org.ralvoto.dialer.tab.PhoneNumberComparator;
 import org.ralvoto.dialer.tab.PhoneTab;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -214,6 +216,20 @@ public class PhoneTabTest {
         assertEquals("org.ralvoto.dialer.tab.ContactDetailActivity", add.getComponent().getClassName());
         assertEquals("7", add.getStringExtra("CONTACT_ID"));
         assertEquals("5550000", add.getStringExtra("phone"));
+    }
+
+    @Test
+    public void resultsOrderPutsNumericMatchesFirstThenShorterTextsEitherWayRound() {
+        PhoneNumberComparator order = new PhoneNumberComparator(null);
+        Contact number = new Contact(), shortText = new Contact(), longText = new Contact();
+        number.placeholder = "555";
+        shortText.placeholder = "ab";
+        longText.placeholder = "abc";
+        assertTrue(order.compare(number, shortText) < 0);
+        assertTrue(order.compare(shortText, number) > 0);
+        assertTrue(order.compare(shortText, longText) < 0);
+        assertTrue(order.compare(longText, shortText) > 0);
+        assertEquals(0, order.compare(shortText, shortText));
     }
 
     private static View menuItem(int stringId) {

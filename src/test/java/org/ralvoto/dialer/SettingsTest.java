@@ -136,6 +136,15 @@ public class SettingsTest {
 	}
 
 	@Test
+	public void closingTheMoreTabReleasesItsAppList() {
+		ActivityController<MoreTab> controller = Robolectric.buildActivity(MoreTab.class).setup();
+		idle();
+		assertEquals(View.VISIBLE, controller.get().findViewById(R.id.app_list).getVisibility());
+		controller.destroy();
+		assertTrue(shadowOf(app.getContentResolver()).getContentObservers(AppHubDatabase.CONTENT_URI).isEmpty());
+	}
+
+	@Test
 	public void fullVersionRunsNoLicenceCheckAndIgnoresInstalledPackages() {
 		Prefs.setFullVersion(app, true);
 		MoreTab tab = Robolectric.buildActivity(MoreTab.class).setup().get();

@@ -203,8 +203,7 @@ public class CallLogDetailActivity extends MultiLanguageBaseActivity implements 
 		// Show the details for all call log records with the specified number
 		final Uri singleUri = getIntent().getData();
 		Uri[] callUris;
-		// Intent data takes precedence. Otherwise the id array extra must be present and
-		// non-empty, because record 0 is read unconditionally below.
+		// Intent data takes precedence. Otherwise the id array extra must be present.
 		if (singleUri != null) {
 			callUris = new Uri[] {singleUri};
 		} else {
@@ -214,12 +213,20 @@ public class CallLogDetailActivity extends MultiLanguageBaseActivity implements 
 		        callUris[index] = ContentUris.withAppendedId(CallLog.Calls.CONTENT_URI, callLogIds[index]);
 		    }
 		}
-		final int numDetails = callUris.length;
-		final CallRecord[] callDetails = new CallRecord[numDetails];
-		for(int i= 0; i < numDetails;i++) {
-			// loadCallRecord throws IllegalArgumentException for a URI with no row, so one stale
-			// id stops the whole screen.
-			callDetails[i] = loadCallRecord(callUris[i]);
+		int numDetails = 0;
+		final CallRecord[] callDetails = new CallRecord[callUris.length];
+		for(int i= 0; i < callUris.length;i++) {
+			// loadCallRecord throws IllegalArgumentException for a URI with no row: a call deleted
+			// since is skipped, and with none left the screen closes.
+			try {
+				callDetails[numDetails] = loadCallRecord(callUris[i]);
+				numDetails++;
+			} catch (IllegalArgumentException e) {
+			}
+		}
+		if (numDetails == 0) {
+			finish();
+			return;
 		}
 		
 		CallRecord callDetail = callDetails[0];
@@ -255,13 +262,16 @@ public class CallLogDetailActivity extends MultiLanguageBaseActivity implements 
 			    if(null != photo)
 			    {
 			    	photoView.setImageBitmap(photo);
+			    }else{
+			    	photoView.setImageResource(R.drawable.default_img);
+			    }
+			    if(null != input)
+			    {
 			    	try {
 						input.close();
 					} catch (IOException e) {
 						e.printStackTrace();
 					}
-			    }else{
-			    	photoView.setImageResource(R.drawable.default_img);
 			    }
 			}else{
 				photoView.setImageResource(R.drawable.default_img);

@@ -170,6 +170,9 @@ public class CalllogTab extends MultiLanguageBaseActivity implements View.OnClic
 			editMode = false;
 			adapter.setShowIcon(editMode);
 		}
+		// An empty result is not managed, so it is closed here.
+		if (cursor != null && cursor.getCount() == 0)
+			cursor.close();
 		updateButtons();
 	}
 

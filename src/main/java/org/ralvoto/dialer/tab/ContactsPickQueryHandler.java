@@ -56,6 +56,8 @@ final class ContactsPickQueryHandler extends AsyncQueryHandler {
                     break;
             }
         } else {
+            if (cursor != null)
+                cursor.close();
             if (activity.allContacts == null)
                 activity.allContacts = new ArrayList();
             else

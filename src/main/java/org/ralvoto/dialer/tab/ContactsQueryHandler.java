@@ -33,6 +33,10 @@ final class ContactsQueryHandler extends AsyncQueryHandler
         // later code can read its size without a null check.
         if (cursor == null || cursor.getCount() <= 0)
         {
+            if (cursor != null)
+            {
+                cursor.close();
+            }
             if (contactsTab.allContacts == null)
             {
                 contactsTab.allContacts = new ArrayList<Contact>();

@@ -37,6 +37,10 @@ final class FavoritesQueryHandler extends AsyncQueryHandler
             // The empty case changes the list only when an adapter already exists. Otherwise
             // favoriteContacts stays as it was. The empty state shows either way, and edit mode
             // ends, since nothing is left to edit.
+            if (cursor != null)
+            {
+                cursor.close();
+            }
             favoritesTab.deleteMode = false;
             if (favoritesTab.favoritesAdapter != null)
             {

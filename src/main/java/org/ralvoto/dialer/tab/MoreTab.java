@@ -89,11 +89,13 @@ public class MoreTab extends MultiLanguageBaseActivity {
             appContext.unregisterReceiver(packageChangeReceiver);
         }
         packageChangeReceiver = null;
-        // Downloads are not paused here directly. The adapter is flagged, and the rebind triggered
-        // by notifyDataSetChanged pauses rows in status 1 or 4.
+        // The adapter is flagged and every row is bound once more here, which pauses rows in
+        // status 1 or 4; a closed screen lays out no rows. Then its observer and cursor go.
         if (appHubAdapter != null) {
             appHubAdapter.requestPauseDownloads();
-            appHubAdapter.notifyDataSetChanged();
+            for (int i = 0; i < appHubAdapter.getCount(); i++)
+                appHubAdapter.getView(i, null, appList);
+            appHubAdapter.release();
         }
     }
 

@@ -45,6 +45,7 @@ final class PackageChangeReceiver extends BroadcastReceiver {
                 Log.i("abc", "-------installed is not in my database---" + apk);
             }
         }
+        c.close();
         // Runs even when nothing was deleted, so the rows are always rebound.
         tab.appHubAdapter.notifyDataSetChanged();
     }

@@ -38,11 +38,12 @@ public final class PhoneNumberComparator implements Comparator{
 			flag2 = true;
 		}
 		i = 0;
-		// This condition reduces to flag2, so a non-zero result comes only when the second text is
-		// non-numeric.
-		if ((flag1 || flag2) && (!flag1 || flag2)) {
+		// Non-zero only when at least one text is non-numeric.
+		if (flag1 || flag2) {
 			if (!flag1) {
 				i = -1;
+			} else if (!flag2 || s.length() > s1.length()) {
+				i = 1;
 			} else if (s.length() < s1.length()) {
 				i = -1;
 			}
