@@ -1,6 +1,7 @@
 package org.ralvoto.dialer;
 
 import android.app.Activity;
+import android.content.ContentValues;
 import android.content.Intent;
 import android.database.Cursor;
 import android.database.DataSetObserver;
@@ -25,9 +26,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -122,6 +125,27 @@ public class CalllogTabTest {
 		Intent call = shadowOf(tab).getNextStartedActivity();
 		assertEquals(Intent.ACTION_CALL, call.getAction());
 		assertEquals("tel:5551", call.getDataString());
+	}
+
+	@Test
+	public void tappingACallWithoutANumberStartsNoCall() {
+		ContentValues v = new ContentValues();
+		v.put(CallLog.Calls.NUMBER, "");
+		v.put(CallLog.Calls.DATE, now);
+		RuntimeEnvironment.getApplication().getContentResolver().insert(CallLog.Calls.CONTENT_URI, v);
+		CalllogTab tab = Robolectric.buildActivity(CalllogTab.class).setup().get();
+		settle(list(tab), 1);
+		touch(row(tab, 0), 20, 20);
+		assertEquals(tab.getString(R.string.dialer_empty_number_footnotes), ShadowToast.getTextOfLatestToast());
+		assertNull(shadowOf(tab).getNextStartedActivity());
+
+		// nor does its detail screen's call button
+		row(tab, 0).findViewById(R.id.call_log_list_view_item_btn_to_detail).performClick();
+		Intent open = shadowOf(tab).getNextStartedActivity();
+		CallLogDetailActivity detail = Robolectric.buildActivity(CallLogDetailActivity.class, open).setup().get();
+		detail.findViewById(R.id.btn_dt_call_no_contact).performClick();
+		assertEquals(tab.getString(R.string.dialer_nophonenumber), ShadowToast.getTextOfLatestToast());
+		assertNull(shadowOf(detail).getNextStartedActivity());
 	}
 
 	@Test

@@ -26,6 +26,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -101,6 +102,16 @@ public class FavoritesTabTest {
 		} finally {
 			c.close();
 		}
+	}
+
+	@Test
+	public void tappingAFavouriteWithoutANumberShowsTheHintAndCallsNobody() {
+		TestData.star(TestData.addContact("Dan"));
+		FavoritesTab tab = Robolectric.buildActivity(FavoritesTab.class).setup().get();
+		settle(tab, 1);
+		tap(row(tab, 0));
+		assertEquals(tab.getString(R.string.no_number_hint), ShadowToast.getTextOfLatestToast());
+		assertNull(shadowOf(tab).getNextStartedActivity());
 	}
 
 	@Test

@@ -364,8 +364,8 @@ public class CalllogTab extends MultiLanguageBaseActivity implements View.OnClic
 	}
 
 	/**
-	 * A blank number shows a notice and still starts ACTION_CALL with a bare "tel:". A non-blank
-	 * number is saved under "dial_number" first.
+	 * A blank number shows a notice and starts no call. A non-blank number is saved under
+	 * "dial_number" first.
 	 */
 	public void dialAction(CallLogBean callLog) {
 
@@ -379,7 +379,7 @@ public class CalllogTab extends MultiLanguageBaseActivity implements View.OnClic
 				uri = Uri.parse("tel:" + number);
 			} else {
 				Toast.makeText(context, R.string.dialer_empty_number_footnotes , 2).show();
-				uri = Uri.parse("tel:");
+				return;
 			}
 
 

@@ -229,11 +229,11 @@ public class FavoritesTab extends MultiLanguageBaseActivity implements View.OnCl
 
 	final void dialNumber (String number) {
 		Uri dialUri;
-		// With no number, a hint is shown but a call intent is still sent with a bare "tel:".
+		// With no number, a hint is shown and no call is made.
 		if (number == null || number.trim().length() == 0) {
 			Toast toast = Toast.makeText(appContext, R.string.no_number_hint, 2);
 			toast.show();
-			dialUri = Uri.parse("tel:");
+			return;
 		}else {
 			// The number is stored before dialing so other screens can read which number was
 			// called.
