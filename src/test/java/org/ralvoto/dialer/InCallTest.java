@@ -4,7 +4,9 @@ import android.app.Application;
 import android.app.WallpaperManager;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Canvas;
 import android.graphics.Color;
+import android.graphics.Paint;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
 import android.media.AudioManager;
@@ -30,6 +32,7 @@ import org.ralvoto.dialer.core.Prefs;
 import org.ralvoto.dialer.reciver.CallService;
 import org.ralvoto.dialer.tab.ContactsPickActivity;
 import org.ralvoto.dialer.tab.PhoneTab;
+import org.ralvoto.dialer.widget.FmUnlockView;
 import org.ralvoto.dialer.widget.IncallScreen;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -182,6 +185,24 @@ public class InCallTest {
         View screen = windows().get(0);
         assertEquals(app.getString(R.string.number_unknown), text(screen, R.id.title));
         assertEquals("5550000", text(screen, R.id.callStatus));
+    }
+
+    @Test
+    public void slideTextDrawsTheTextSetAndAClosedWindowAfterTeardownDoesNotThrow() {
+        FmUnlockView unlock = (FmUnlockView) ringingScreen().findViewById(R.id.unlockview);
+        unlock.setTextResId(R.string.call_end);
+        List<String> drawn = new ArrayList<>();
+        unlock.getFmHighlightTextView().draw(new Canvas() {
+            @Override
+            public void drawText(String text, float x, float y, Paint paint) {
+                drawn.add(text);
+            }
+        });
+        assertEquals(List.of(app.getString(R.string.call_end)), drawn);
+
+        unlock.onDescory();
+        callState(TelephonyManager.CALL_STATE_IDLE, "");
+        assertTrue(windows().isEmpty());
     }
 
     @Test

@@ -117,7 +117,7 @@ public class FmHighlightTextView extends TextView {
         // Vertical centering: (view height − line height) / 2. For example, a 60 px view and a 30
         // px line give 15.
         int height = (getHeight() - (int) (fontMetrics.bottom - fontMetrics.top)) >> 1;
-        String text = getText().toString();
+        String text = hasText ? this.text : getText().toString();
 
         // 平移后绘制文字
         canvas.save();

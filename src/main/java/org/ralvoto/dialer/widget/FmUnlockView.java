@@ -128,12 +128,14 @@ public class FmUnlockView extends ViewGroup {
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
         // This resets the text each time the view leaves the window, so the next attach starts
-        // with the clean title.
-        setTextResId(R.string.text_clean_fm_title);
+        // with the clean title. After onDescory there is no text view left to reset.
+        if (highlightView != null) {
+            setTextResId(R.string.text_clean_fm_title);
+        }
     }
 
     /**
-     * Both child fields are null afterwards, so this must be the last call made on the view.
+     * Both child fields are null afterwards, so only the detach from the window may follow.
      */
     public void onDescory(){
         highlightView.destroyDrawingCache();
