@@ -19,6 +19,7 @@ import android.provider.ContactsContract.CommonDataKinds.Im;
 import android.provider.ContactsContract.CommonDataKinds.Phone;
 import android.provider.ContactsContract.CommonDataKinds.StructuredName;
 import android.provider.ContactsContract.CommonDataKinds.StructuredPostal;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
@@ -172,6 +173,21 @@ public class ContactDetailTest {
     }
 
     @Test
+    public void aNumberIsTypedWithPlusStarAndHash() {
+        long id = TestData.addContact("Al", "111");
+        ContactDetailActivity a = open(intent("CONTACT_ID", String.valueOf(id)));
+        click(a, R.id.btn_edit);
+        EditText number = field(group(a, R.id.display_body_number).getChildAt(0), 0);
+        number.setText("");
+        for (int key : new int[] {KeyEvent.KEYCODE_PLUS, KeyEvent.KEYCODE_1, KeyEvent.KEYCODE_STAR, KeyEvent.KEYCODE_POUND}) {
+            number.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, key));
+            number.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, key));
+        }
+        click(a, R.id.btn_edit);
+        assertEquals(List.of("+1*#"), rows(id, Phone.CONTENT_ITEM_TYPE, "data1"));
+    }
+
+    @Test
     public void aNumberHandedInIsAddedToTheNewOrThePickedContact() {
         Intent in = intent("phone", "777");
         in.putExtra("creatnewcontact", true);
@@ -273,7 +289,7 @@ public class ContactDetailTest {
     }
 
     @Test
-    public void deletingARowRemovesItFromItsOwnListAndTheProvider() {
+    public void deletingARowAlsoAfterLeavingTheScreenRemovesItFromItsOwnListAndTheProvider() {
         long id = TestData.addContact("Ed", "111");
         ContentValues v = new ContentValues();
         v.put(ContactsContract.Data.RAW_CONTACT_ID, rawId(id));
@@ -283,6 +299,11 @@ public class ContactDetailTest {
 
         ContactDetailActivity a = open(intent("CONTACT_ID", String.valueOf(id)));
         click(a, R.id.btn_edit);
+        // The window is shown (Robolectric leaves it hidden), left and shown again, as on a device.
+        for (boolean shown : new boolean[] {true, false, true}) {
+            a.getWindow().getDecorView().getViewRootImpl().dispatchAppVisibility(shown);
+            idle();
+        }
         View row = group(a, R.id.display_body_mail).getChildAt(0);
         row.findViewById(R.id.details_item_del).performClick();
         Button delete = (Button) row.findViewById(R.id.details_item_delbtn);

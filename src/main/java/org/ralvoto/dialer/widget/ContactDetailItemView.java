@@ -151,7 +151,7 @@ public class ContactDetailItemView extends LinearLayout implements View.OnClickL
 	
 	/**
 	 * In edit mode this registers a broadcast receiver on the context. onWindowVisibilityChanged
-	 * unregisters it once the window becomes GONE.
+	 * unregisters it once the window becomes GONE, and registers it again when the window shows.
 	 */
 	public ContactDetailItemView(Context context , boolean editmode , int viewType , ContactData contactItem, Contact contactStore){
 		super(context);
@@ -218,7 +218,7 @@ public class ContactDetailItemView extends LinearLayout implements View.OnClickL
 		case 0: // Phone
 			layoutFirst.setVisibility(this.VISIBLE);
 			if (this.editMode) {
-				primaryEditText.setInputType(InputType.TYPE_CLASS_NUMBER);
+				primaryEditText.setInputType(InputType.TYPE_CLASS_PHONE);
 				
 				String[] types = new String[phoneType.length];
 				for (int i = 0; i < phoneType.length; ++i)
@@ -802,13 +802,15 @@ public class ContactDetailItemView extends LinearLayout implements View.OnClickL
 	protected void onWindowVisibilityChanged(int i) {
 		super.onWindowVisibilityChanged(i);
 		// The field is nulled so a later GONE does not unregister the receiver a second time,
-		// which would throw. The receiver is not registered again afterwards, so this row gets no
-		// more broadcasts.
+		// which would throw. When the window shows again, an edit row registers a new one.
 		if (i == View.GONE) {
 			if(contactReceiver != null) {
 				this.context.unregisterReceiver(contactReceiver);
 				contactReceiver = null;
 			}
+		} else if (editMode && contactReceiver == null) {
+			contactReceiver = new ContactDetailReceiver(this);
+			this.context.registerReceiver(contactReceiver, new IntentFilter("mobi.ralvoto.detail.CHANGE_BTN_STATUS_ACTION"));
 		}
 	}
 
