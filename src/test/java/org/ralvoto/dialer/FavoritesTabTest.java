@@ -188,7 +188,7 @@ public class FavoritesTabTest {
 	}
 
 	@Test
-	public void noFavouritesShowsTheEmptyStateUntilOneIsStarred() {
+	public void noFavouritesShowsTheEmptyStateUntilOneIsStarredAndANamelessOneNoName() {
 		FavoritesTab tab = Robolectric.buildActivity(FavoritesTab.class).setup().get();
 		View none = tab.findViewById(R.id.none_layout);
 		for (int i = 0; i < 100 && none.getVisibility() != View.VISIBLE; i++) {
@@ -203,6 +203,12 @@ public class FavoritesTabTest {
 		assertEquals(View.GONE, none.getVisibility());
 		assertEquals(View.VISIBLE, list(tab).getVisibility());
 		assertEquals("Bob", name(tab, 0));
+
+		// a contact with no name sorts first, into the row that showed Bob
+		TestData.star(TestData.addContact(""));
+		settle(tab, 2);
+		assertEquals("", name(tab, 0));
+		assertEquals("Bob", name(tab, 1));
 	}
 
 	@Test

@@ -93,9 +93,11 @@ public class FavoritesListAdapter extends BaseAdapter {
         }
 
         String lookUpUri = ((Contact) dataList.get(position)).displayName;
-        // An empty name leaves whatever text a recycled view last showed.
+        // An empty name clears whatever text a recycled view last showed.
         if (!TextUtils.isEmpty(lookUpUri)) {
             favoritesViewHolder.titleView.setText(lookUpUri);
+        } else {
+            favoritesViewHolder.titleView.setText("");
         }
         view.setTag(favoritesViewHolder);
         return view;
