@@ -182,7 +182,7 @@ public class ContactDetailItemCategoryView extends LinearLayout implements View.
 
         if (showAddButton) {
             // Without an add button the group gets its own framed background instead.
-            this.setBackgroundColor(android.R.color.transparent);
+            this.setBackgroundResource(android.R.color.transparent);
         } else {
             this.setBackgroundResource(R.drawable.group_layout_bg);
         }
@@ -291,10 +291,10 @@ public class ContactDetailItemCategoryView extends LinearLayout implements View.
                 break;
             case COMPANY:
                 List<ContactData> records = contactData.getRecords();
-                // pos counts every record, but rows are built only when the first record has
-                // non-empty data.
-                pos = records.size();
+                // Rows, and with them pos, come only when the first record has non-empty data.
+                pos = 0;
                 if (records.size() > 0 && !TextUtils.isEmpty(records.get(0).getData())) {
+                    pos = records.size();
                     setVisibility(VISIBLE);
                     int i = 0;
                     for (ContactData record : records) {

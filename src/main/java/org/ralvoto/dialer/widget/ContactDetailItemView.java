@@ -344,7 +344,10 @@ public class ContactDetailItemView extends LinearLayout implements View.OnClickL
 					if(this.contactItem.getType() != null)
 						labelView.setText(CallerInfoHelper.getTypeLabel(context, parseIntOrDefault(contactItem.getType())));
 					valueView.setText(this.contactItem.getStreet());
-				} 
+				} else {
+					// The first panel stays hidden, so the label goes to the next panel with a value.
+					labelView = null;
+				}
 				if (!TextUtils.isEmpty(this.contactItem.getSecondaryValue())) {
 					layoutSecond.setVisibility(this.VISIBLE);
 					// The label goes on the first panel that has a value. These lookups run only
@@ -550,11 +553,10 @@ public class ContactDetailItemView extends LinearLayout implements View.OnClickL
 					
 					Log.i("lena", " num " + num);
 					Uri uri;
-					// With a blank number the toast is shown, and the call intent is still started
-					// with a bare "tel:".
+					// With a blank number only the toast is shown; no call is started.
 					if(num == null || num.trim().length() == 0){
 						Toast.makeText(context, R.string.hint_no_number, 2).show();
-						uri = Uri.parse("tel:");
+						return;
 					}else {
 						// The number is saved under "dial_number" before dialing.
 						Prefs.putString(context, "dial_number", num);
