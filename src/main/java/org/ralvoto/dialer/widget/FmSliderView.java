@@ -142,6 +142,8 @@ public class FmSliderView extends ImageView {
 
                 case MotionEvent.ACTION_CANCEL:
                     dragging = false;
+                    offset = 0;
+                    invalidate();
                     if (slideListener != null) {
                         slideListener.onSlide(this, 0);
                     }

@@ -20,6 +20,7 @@ import android.widget.TextView;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.util.Arrays;
 
 import org.ralvoto.dialer.R;
@@ -133,6 +134,8 @@ public class IncallScreen extends RelativeLayout implements OnBackListener, FmSl
         // When the provider returns a row, its first column replaces the fixed file path.
         if (cursor != null && cursor.moveToFirst()) {
             imgPath = cursor.getString(0);
+        }
+        if (cursor != null) {
             cursor.close();
         }
 
@@ -171,11 +174,22 @@ public class IncallScreen extends RelativeLayout implements OnBackListener, FmSl
             System.gc();
             e.printStackTrace();
         }
+        finally {
+            try {
+                is.close();
+            }
+            catch (IOException e) {
+            }
+        }
 
-        // A failed decode, including out of memory, returns null with no fallback. The caller then
-        // sets a null background.
+        // A failed decode, including out of memory, falls back to the next source.
         if (image == null) {
-            return null;
+            if (useLauncher7Plugin) {
+                return loadLockWallpaper(false);
+            }
+            else {
+                return defaultWallpaper();
+            }
         }
         // 然后crop出可见的部分
 
