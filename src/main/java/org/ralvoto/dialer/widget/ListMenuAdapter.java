@@ -1,5 +1,6 @@
 package org.ralvoto.dialer.widget;
 
+import android.util.TypedValue;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
@@ -85,7 +86,7 @@ import android.widget.TextView;
             // row.
             ListMenuWindow.itemText = (TextView)layout.findViewById(listWindow.resources.getIdentifier("tvItem", "id", listWindow.context.getPackageName()));
             if(listWindow.itemList == null && ListMenuWindow.lastItemText != null)
-                ListMenuWindow.itemText.setTextSize(ListMenuWindow.lastItemText.getTextSize());
+                ListMenuWindow.itemText.setTextSize(TypedValue.COMPLEX_UNIT_PX, ListMenuWindow.lastItemText.getTextSize());
         } else
         {
             layout = (LinearLayout)convertView;

@@ -233,11 +233,11 @@ public class ListMenuWindow extends MenuWindow {
 	    	   }
 	    	   
 	    	   final int pTop = list.getPaddingTop();
-	           // The divider count is one less than the row count, and top padding is added once
-	           // per row. Bottom padding is not added. For example, 3 rows of 48 px with a 1 px
-	           // divider and 4 px top padding give 144 + 2 + 12 = 158.
+	           // The divider count is one less than the row count, and the top and bottom padding
+	           // are added once. For example, 3 rows of 48 px with a 1 px divider and 4 px padding
+	           // give 144 + 2 + 8 = 154.
 	           height += (int)(list.getDividerHeight() * (this.adapter.getCount() - 1));
-	           height += pTop * this.adapter.getCount();
+	           height += pTop + list.getPaddingBottom();
 	           
 	           layoutParams.height = height;
 	       }
