@@ -128,6 +128,15 @@ public class CalllogTabTest {
 	}
 
 	@Test
+	public void aNumberWithHashIsCalledWhole() {
+		TestData.addCall("*31#5551", CallLog.Calls.OUTGOING_TYPE, now, 5);
+		CalllogTab tab = Robolectric.buildActivity(CalllogTab.class).setup().get();
+		settle(list(tab), 1);
+		touch(row(tab, 0), 20, 20);
+		assertEquals("*31#5551", shadowOf(tab).getNextStartedActivity().getData().getSchemeSpecificPart());
+	}
+
+	@Test
 	public void tappingACallWithoutANumberStartsNoCall() {
 		ContentValues v = new ContentValues();
 		v.put(CallLog.Calls.NUMBER, "");

@@ -376,7 +376,7 @@ public class CalllogTab extends MultiLanguageBaseActivity implements View.OnClic
 
 			if (number != null && number.trim().length() != 0) {
 				Prefs.putString(getApplicationContext(), "dial_number", number);
-				uri = Uri.parse("tel:" + number);
+				uri = Uri.fromParts("tel", number, null);
 			} else {
 				Toast.makeText(context, R.string.dialer_empty_number_footnotes , 2).show();
 				return;

@@ -238,8 +238,7 @@ public class FavoritesTab extends MultiLanguageBaseActivity implements View.OnCl
 			// The number is stored before dialing so other screens can read which number was
 			// called.
 			Prefs.putString(this.getApplicationContext(), "dial_number", number);
-			number = "tel:" + number;
-			dialUri = Uri.parse(number);
+			dialUri = Uri.fromParts("tel", number, null);
 		}
 		Intent dialIntent = new Intent(Intent.ACTION_CALL, dialUri);
 		// Required when starting an activity from outside a task, and this keeps the call screen

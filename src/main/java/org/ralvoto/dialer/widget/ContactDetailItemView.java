@@ -560,7 +560,7 @@ public class ContactDetailItemView extends LinearLayout implements View.OnClickL
 					}else {
 						// The number is saved under "dial_number" before dialing.
 						Prefs.putString(context, "dial_number", num);
-						uri = Uri.parse("tel:" + num);
+						uri = Uri.fromParts("tel", num, null);
 					}
 					
 					intent = new Intent(Intent.ACTION_CALL, uri);
