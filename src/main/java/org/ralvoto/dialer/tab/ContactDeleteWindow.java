@@ -3,6 +3,7 @@ package org.ralvoto.dialer.tab;
 import android.content.Context;
 import android.view.View;
 
+import org.ralvoto.dialer.R;
 import org.ralvoto.dialer.core.CallerInfoHelper;
 import org.ralvoto.dialer.widget.MenuDeleteWindow;
 
@@ -10,7 +11,7 @@ final class ContactDeleteWindow extends MenuDeleteWindow {
     final ContactDetailActivity activity;
 
     ContactDeleteWindow(ContactDetailActivity contactdetailactivity, Context context) {
-        super(context, 0x7f03000a);
+        super(context, R.layout.contact_detail_activity);
         activity = contactdetailactivity;
     }
 

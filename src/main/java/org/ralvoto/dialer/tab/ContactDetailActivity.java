@@ -237,7 +237,7 @@ public class ContactDetailActivity extends MultiLanguageBaseActivity implements 
 			break;
 		case R.id.iv_contactPhoto:
 			if (isEdit) {
-				photoWindow = new ContactPhotoWindow(this, this, new int[] {0x7f07029f, 0x7f0702a0});
+				photoWindow = new ContactPhotoWindow(this, this, new int[] {R.string.detail_take_photo, R.string.detail_choose_photo});
 				photoWindow.show();
 			}
 			break;

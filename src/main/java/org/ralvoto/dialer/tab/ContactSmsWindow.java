@@ -3,6 +3,7 @@ package org.ralvoto.dialer.tab;
 import android.content.Context;
 import android.view.View;
 
+import org.ralvoto.dialer.R;
 import org.ralvoto.dialer.widget.BaseUtil;
 import org.ralvoto.dialer.widget.MenuListWindow;
 
@@ -10,7 +11,7 @@ final class ContactSmsWindow extends MenuListWindow {
     final ContactDetailActivity activity;
 
     ContactSmsWindow(ContactDetailActivity contactdetailactivity, Context context, String as[]) {
-        super(context, 0x7f030017, as);
+        super(context, R.layout.favorite_list, as);
         activity = contactdetailactivity;
     }
 

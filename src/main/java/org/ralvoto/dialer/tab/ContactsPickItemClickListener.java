@@ -5,6 +5,7 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.Toast;
 
+import org.ralvoto.dialer.R;
 import org.ralvoto.dialer.model.Contact;
 import org.ralvoto.dialer.core.Prefs;
 import org.ralvoto.dialer.widget.FavoriteItemView;
@@ -29,7 +30,7 @@ final class ContactsPickItemClickListener implements android.widget.AdapterView.
                     FavoriteItemView.viewContactActionInPhone(activity, s2);
                 }
                 catch (Exception exception) {
-                    Toast.makeText(activity, activity.getResources().getString(0x7f07027e), 0).show();
+                    Toast.makeText(activity, activity.getResources().getString(R.string.contact_open_failed), 0).show();
                 }
             else
             if (activity.showDetail) {

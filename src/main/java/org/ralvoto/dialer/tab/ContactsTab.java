@@ -183,7 +183,7 @@ public class ContactsTab extends MultiLanguageBaseActivity implements View.OnCli
 	void showContactList(List contacts, boolean showSections) {
 		Contact[] contactArray = (Contact[]) contacts.toArray(new Contact[contacts.size()]);
 		contactAdapter = new SearchResultAdapter(this, contactArray, contacts);
-		footerCountText.setText(getResources().getString(2131165823, Integer.valueOf(contacts.size())));
+		footerCountText.setText(getResources().getString(R.string.contacts_count, Integer.valueOf(contacts.size())));
 		// Removing before adding keeps exactly one footer attached when contacts are loaded again.
 		pinnedListView.removeFooterView(footerView);
 		pinnedListView.addFooterView(footerView);

@@ -3,6 +3,7 @@ package org.ralvoto.dialer.tab;
 import android.content.Context;
 import android.view.View;
 
+import org.ralvoto.dialer.R;
 import org.ralvoto.dialer.widget.MenuListWindow;
 
 /**
@@ -16,7 +17,7 @@ final class FavoritesMenuWindow extends MenuListWindow
 
     FavoritesMenuWindow(FavoritesTab favoritestab, Context context, String as[])
     {
-        super(context, 2130903063, as);
+        super(context, R.layout.favorite_list, as);
         favoritesTab = favoritestab;
     }
 

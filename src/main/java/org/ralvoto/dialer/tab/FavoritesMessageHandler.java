@@ -83,7 +83,7 @@ final class FavoritesMessageHandler extends Handler
             else
             	j = R.string.text_edit;
             button1.setText(j);
-            favoritesTab.editButton.setBackgroundResource(FavoritesTab.hasDelButShow ? 2130837574 : 2130837565);
+            favoritesTab.editButton.setBackgroundResource(FavoritesTab.hasDelButShow ? R.drawable.blue_sl_btn : R.drawable.left_btn);
         }
     }
 }

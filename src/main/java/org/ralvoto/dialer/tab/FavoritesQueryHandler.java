@@ -114,7 +114,7 @@ final class FavoritesQueryHandler extends AsyncQueryHandler
         // This runs after both branches, so the buttons follow deleteMode.
         // Edit is hidden when there are no favorites.
         favoritesTab.editButton.setVisibility(cursor != null && cursor.getCount() > 0 ? View.VISIBLE : View.GONE);
-        favoritesTab.editButton.setBackgroundResource(favoritesTab.deleteMode ? 2130837574 : 2130837565);
+        favoritesTab.editButton.setBackgroundResource(favoritesTab.deleteMode ? R.drawable.blue_sl_btn : R.drawable.left_btn);
         favoritesTab.addFavoriteButton.setVisibility(favoritesTab.deleteMode ? View.GONE : View.VISIBLE);
         favoritesTab.editButton.setText(favoritesTab.deleteMode ? R.string.dialpad_done_btn : R.string.text_edit);
     }

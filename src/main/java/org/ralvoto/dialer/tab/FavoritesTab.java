@@ -104,7 +104,7 @@ public class FavoritesTab extends MultiLanguageBaseActivity implements View.OnCl
 		editButton = (Button)findViewById(R.id.favorite_edit_button);
 		editButton.setOnClickListener(this);
 		headerTitle = (TextView)findViewById(R.id.favorite_header_title);
-		headerTitle.setText(2131165812);
+		headerTitle.setText(R.string.tab_title_favorite);
 		headerLayout = (LinearLayout)findViewById(R.id.favorite_header_layout);
 		footerLayout = (LinearLayout) findViewById(R.id.favorite_footer_layout);
 		//添加ListView
@@ -155,7 +155,7 @@ public class FavoritesTab extends MultiLanguageBaseActivity implements View.OnCl
 				deleteMode = !deleteMode;
 				addFavoriteButton.setVisibility(deleteMode?View.GONE:View.VISIBLE);
 				editButton.setText(deleteMode?R.string.clear_contat_auto_complete_deleteMode_done:R.string.clear_contat_auto_complete_deleteMode_edit);
-				editButton.setBackgroundResource(deleteMode?2130837837:2130837840);
+				editButton.setBackgroundResource(deleteMode?R.drawable.title_btn_edit_done_selector:R.drawable.title_btn_style1_selector);
 				if(favoritesAdapter != null) {
 					favoritesAdapter.setShowIcon(deleteMode);
 					favoritesAdapter.notifyDataSetChanged();
