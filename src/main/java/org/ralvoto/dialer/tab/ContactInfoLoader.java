@@ -23,7 +23,7 @@ final class ContactInfoLoader implements Runnable {
         boolean flag = CallerInfoHelper.isStarred(activity.context, record.contactId);
         String s = CallerInfoHelper.getNumberType(activity.context, record.number);
         Message message = Message.obtain();
-        message.what = 1001;
+        message.what = CallLogDetailActivity.MSG_TYPE_UPDATE_CONTACT_STATE;
         Bundle bundle = new Bundle();
         bundle.putString("numberType", s);
         bundle.putBoolean("contactStarred", flag);

@@ -1,6 +1,7 @@
 package org.ralvoto.dialer.tab;
 
 import android.content.AsyncQueryHandler;
+import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
 import android.os.Build;
@@ -482,7 +483,7 @@ public class ContactsPickActivity extends MultiLanguageBaseActivity implements V
                 searchEditText.setFocusableInTouchMode(true);
                 searchEditText.requestFocus();
                 showSearchBg();
-                ((InputMethodManager) getSystemService(ContactsPickActivity.this.INPUT_METHOD_SERVICE)).showSoftInput(v, 0);
+                ((InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE)).showSoftInput(v, 0);
             }
             break;
             
@@ -492,7 +493,7 @@ public class ContactsPickActivity extends MultiLanguageBaseActivity implements V
                 // of editing in place.
                 searchEditText.setFocusable(false);
                 cancelSearchBg();
-                ((InputMethodManager) getSystemService(ContactsPickActivity.this.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(v.getWindowToken(), 0);
+                ((InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(v.getWindowToken(), 0);
             }
             break;
             

@@ -1,5 +1,6 @@
 package org.ralvoto.dialer.tab;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.util.Log;
 import android.view.View;
@@ -32,13 +33,13 @@ final class ContactsPickFavoriteClickListener implements android.widget.AdapterV
                 Prefs.putBoolean(activity.getApplicationContext(), "is_call", true);
                 Intent intent1 = new Intent(activity, ContactDetailActivity.class);
                 intent1.putExtra("CONTACT_ID", ((Contact)activity.searchResults.get(i)).contactId);
-                intent1.setFlags(0x10000000);
+                intent1.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 activity.startActivity(intent1);
             } else {
                 String s = ((Contact)activity.searchResults.get(i)).contactId;
                 Intent intent = new Intent();
                 intent.putExtra("contact_id", s);
-                activity.setResult(-1, intent);
+                activity.setResult(Activity.RESULT_OK, intent);
                 activity.finish();
             }
     }

@@ -1,5 +1,6 @@
 package org.ralvoto.dialer.tab;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
@@ -30,7 +31,7 @@ final class ContactsPickItemClickListener implements android.widget.AdapterView.
                     FavoriteItemView.viewContactActionInPhone(activity, s2);
                 }
                 catch (Exception exception) {
-                    Toast.makeText(activity, activity.getResources().getString(R.string.contact_open_failed), 0).show();
+                    Toast.makeText(activity, activity.getResources().getString(R.string.contact_open_failed), Toast.LENGTH_SHORT).show();
                 }
             else
             if (activity.showDetail) {
@@ -38,17 +39,16 @@ final class ContactsPickItemClickListener implements android.widget.AdapterView.
                 String s1 = ((Contact)activity.allContacts.get(i)).contactId;
                 Intent intent1 = new Intent(activity, org.ralvoto.dialer.tab.ContactDetailActivity.class);
                 intent1.putExtra("CONTACT_ID", s1);
-                // 0x10000000 is FLAG_ACTIVITY_NEW_TASK. The extra key here is "CONTACT_ID", unlike
-                // "contact_id" in the result below.
-                intent1.setFlags(0x10000000);
+                // The extra key here is "CONTACT_ID", unlike "contact_id" in the result below.
+                intent1.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 activity.startActivity(intent1);
             } else {
                 Prefs.putBoolean(activity.getApplicationContext(), "is_call", false);
                 String s = ((Contact)activity.allContacts.get(i)).contactId;
                 Intent intent = new Intent();
                 intent.putExtra("contact_id", s);
-                // -1 is RESULT_OK, so the caller receives the picked id under "contact_id".
-                activity.setResult(-1, intent);
+                // The caller receives the picked id under "contact_id".
+                activity.setResult(Activity.RESULT_OK, intent);
                 activity.finish();
             }
     }

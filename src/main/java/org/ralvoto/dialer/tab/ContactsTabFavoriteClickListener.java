@@ -1,5 +1,6 @@
 package org.ralvoto.dialer.tab;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.util.Log;
 import android.view.View;
@@ -29,7 +30,7 @@ final class ContactsTabFavoriteClickListener implements android.widget.AdapterVi
                 String s = ((Contact)tab.searchResults.get(i)).contactId;
                 Intent intent = new Intent();
                 intent.putExtra("contact_id", s);
-                tab.setResult(-1, intent);
+                tab.setResult(Activity.RESULT_OK, intent);
                 tab.finish();
             }
     }

@@ -1,5 +1,6 @@
 package org.ralvoto.dialer.tab;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
@@ -30,7 +31,7 @@ final class ContactsTabItemClickListener implements android.widget.AdapterView.O
                     FavoriteItemView.viewContactActionInPhone(tab, s2);
                 }
                 catch (Exception exception) {
-                    Toast.makeText(tab, tab.getResources().getString(R.string.contact_open_failed), 0).show();
+                    Toast.makeText(tab, tab.getResources().getString(R.string.contact_open_failed), Toast.LENGTH_SHORT).show();
                 }
             else
             if (tab.showDetail) {
@@ -38,9 +39,8 @@ final class ContactsTabItemClickListener implements android.widget.AdapterView.O
                 String s1 = ((Contact)tab.allContacts.get(i)).contactId;
                 Intent intent1 = new Intent(tab, org.ralvoto.dialer.tab.ContactDetailActivity.class);
                 intent1.putExtra("CONTACT_ID", s1);
-                // FLAG_ACTIVITY_NEW_TASK. Note the key "CONTACT_ID" differs from the result key
-                // "contact_id".
-                intent1.setFlags(0x10000000);
+                // Note the key "CONTACT_ID" differs from the result key "contact_id".
+                intent1.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 tab.startActivity(intent1);
             } else {
                 Prefs.putBoolean(tab.getApplicationContext(), "is_call", false);
@@ -48,7 +48,7 @@ final class ContactsTabItemClickListener implements android.widget.AdapterView.O
                 Intent intent = new Intent();
                 intent.putExtra("contact_id", s);
                 // RESULT_OK, with the picked id under "contact_id".
-                tab.setResult(-1, intent);
+                tab.setResult(Activity.RESULT_OK, intent);
                 tab.finish();
             }
     }

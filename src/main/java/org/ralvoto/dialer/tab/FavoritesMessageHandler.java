@@ -29,12 +29,12 @@ final class FavoritesMessageHandler extends Handler
     public final void handleMessage(Message message)
     {
         super.handleMessage(message);
-        if (message.what == 10001)
+        if (message.what == FavoritesTab.REFRESH_FAVORITE_LIST)
         {
             favoritesTab.reFreshView();
-            favoritesTab.favoritesHandler.sendEmptyMessage(1004);
+            favoritesTab.favoritesHandler.sendEmptyMessage(FavoritesTab.CHANGE_TITLE);
         } else
-        if (message.what == 10002)
+        if (message.what == FavoritesTab.REFRESH_BUTTON_SELECTED_STATUS)
         {
             Bundle bundle2 = message.getData();
             int k = bundle2.getInt("position");
@@ -58,13 +58,13 @@ final class FavoritesMessageHandler extends Handler
             }
 
         } else
-        if (message.what == 10003)
+        if (message.what == FavoritesTab.LISTVIEW_ITEAM_CLICKED)
         {
             Bundle bundle1 = message.getData();
             int j = bundle1.getInt("position");
             favoritesTab.dialAction((Contact)favoritesTab.favoriteContacts.get(j));
         } else
-        if (message.what == 1004 && !favoritesTab.deleteMode)
+        if (message.what == FavoritesTab.CHANGE_TITLE && !favoritesTab.deleteMode)
         {
             // 1004 is ignored in delete mode. Otherwise hasDelButShow hides the add button and
             // switches edit to the done text and background.
