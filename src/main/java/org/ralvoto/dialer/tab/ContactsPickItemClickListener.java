@@ -18,7 +18,7 @@ final class ContactsPickItemClickListener implements android.widget.AdapterView.
         activity = contactspickactivity;
     }
 
-    public final void onItemClick(AdapterView adapterview, View view, int i, long l) {
+    public final void onItemClick(AdapterView parent, View view, int position, long id) {
         // Footer clicks and an empty list are ignored. The position indexes allContacts directly,
         // so no rows may come before the contacts.
         if (view != activity.footerView && activity.allContacts.size() > 0)
@@ -27,8 +27,8 @@ final class ContactsPickItemClickListener implements android.widget.AdapterView.
                     // Mode 110 views the contact in the phone app with is_call false. A failure
                     // only shows a short toast.
                     Prefs.putBoolean(activity.getApplicationContext(), "is_call", false);
-                    String s2 = ((Contact)activity.allContacts.get(i)).contactId;
-                    FavoriteItemView.viewContactActionInPhone(activity, s2);
+                    String contactId = ((Contact)activity.allContacts.get(position)).contactId;
+                    FavoriteItemView.viewContactActionInPhone(activity, contactId);
                 }
                 catch (Exception exception) {
                     Toast.makeText(activity, activity.getResources().getString(R.string.contact_open_failed), Toast.LENGTH_SHORT).show();
@@ -36,19 +36,19 @@ final class ContactsPickItemClickListener implements android.widget.AdapterView.
             else
             if (activity.showDetail) {
                 Prefs.putBoolean(activity.getApplicationContext(), "is_call", true);
-                String s1 = ((Contact)activity.allContacts.get(i)).contactId;
-                Intent intent1 = new Intent(activity, org.ralvoto.dialer.tab.ContactDetailActivity.class);
-                intent1.putExtra("CONTACT_ID", s1);
+                String contactId = ((Contact)activity.allContacts.get(position)).contactId;
+                Intent detailIntent = new Intent(activity, ContactDetailActivity.class);
+                detailIntent.putExtra("CONTACT_ID", contactId);
                 // The extra key here is "CONTACT_ID", unlike "contact_id" in the result below.
-                intent1.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                activity.startActivity(intent1);
+                detailIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                activity.startActivity(detailIntent);
             } else {
                 Prefs.putBoolean(activity.getApplicationContext(), "is_call", false);
-                String s = ((Contact)activity.allContacts.get(i)).contactId;
-                Intent intent = new Intent();
-                intent.putExtra("contact_id", s);
+                String contactId = ((Contact)activity.allContacts.get(position)).contactId;
+                Intent result = new Intent();
+                result.putExtra("contact_id", contactId);
                 // The caller receives the picked id under "contact_id".
-                activity.setResult(Activity.RESULT_OK, intent);
+                activity.setResult(Activity.RESULT_OK, result);
                 activity.finish();
             }
     }

@@ -16,21 +16,21 @@ final class ContactsTabFavoriteClickListener implements android.widget.AdapterVi
         tab = contactstab;
     }
 
-    public final void onItemClick(AdapterView adapterview, View view, int i, long l) {
+    public final void onItemClick(AdapterView parent, View view, int position, long id) {
         // The position indexes searchResults directly, and an empty result list ignores clicks.
         // listMode 110 views the contact and hides the search background. Otherwise the id is
         // returned as RESULT_OK.
         if (tab.searchResults.size() > 0)
             if (tab.listMode == 110) {
-                String s1 = ((Contact)tab.searchResults.get(i)).contactId;
-                Log.i("abc", (new StringBuilder()).append("-----------id---").append(s1).toString());
-                FavoriteItemView.viewContactActionInPhone(tab, s1);
+                String contactId = ((Contact)tab.searchResults.get(position)).contactId;
+                Log.i("abc", "-----------id---" + contactId);
+                FavoriteItemView.viewContactActionInPhone(tab, contactId);
                 tab.cancelSearchBg();
             } else {
-                String s = ((Contact)tab.searchResults.get(i)).contactId;
-                Intent intent = new Intent();
-                intent.putExtra("contact_id", s);
-                tab.setResult(Activity.RESULT_OK, intent);
+                String contactId = ((Contact)tab.searchResults.get(position)).contactId;
+                Intent result = new Intent();
+                result.putExtra("contact_id", contactId);
+                tab.setResult(Activity.RESULT_OK, result);
                 tab.finish();
             }
     }

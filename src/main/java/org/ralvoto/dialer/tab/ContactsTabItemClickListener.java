@@ -18,7 +18,7 @@ final class ContactsTabItemClickListener implements android.widget.AdapterView.O
         tab = contactstab;
     }
 
-    public final void onItemClick(AdapterView adapterview, View view, int i, long l) {
+    public final void onItemClick(AdapterView parent, View view, int position, long id) {
         // Footer clicks and an empty list are ignored. The position indexes allContacts directly,
         // so no rows may precede the contacts.
         if (view != tab.footerView && tab.allContacts.size() > 0)
@@ -27,8 +27,8 @@ final class ContactsTabItemClickListener implements android.widget.AdapterView.O
                     // listMode 110 views the contact in the phone app. A failure only shows a
                     // short toast.
                     Prefs.putBoolean(tab.getApplicationContext(), "is_call", false);
-                    String s2 = ((Contact)tab.allContacts.get(i)).contactId;
-                    FavoriteItemView.viewContactActionInPhone(tab, s2);
+                    String contactId = ((Contact)tab.allContacts.get(position)).contactId;
+                    FavoriteItemView.viewContactActionInPhone(tab, contactId);
                 }
                 catch (Exception exception) {
                     Toast.makeText(tab, tab.getResources().getString(R.string.contact_open_failed), Toast.LENGTH_SHORT).show();
@@ -36,19 +36,19 @@ final class ContactsTabItemClickListener implements android.widget.AdapterView.O
             else
             if (tab.showDetail) {
                 Prefs.putBoolean(tab.getApplicationContext(), "is_call", true);
-                String s1 = ((Contact)tab.allContacts.get(i)).contactId;
-                Intent intent1 = new Intent(tab, org.ralvoto.dialer.tab.ContactDetailActivity.class);
-                intent1.putExtra("CONTACT_ID", s1);
+                String contactId = ((Contact)tab.allContacts.get(position)).contactId;
+                Intent detailIntent = new Intent(tab, ContactDetailActivity.class);
+                detailIntent.putExtra("CONTACT_ID", contactId);
                 // Note the key "CONTACT_ID" differs from the result key "contact_id".
-                intent1.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                tab.startActivity(intent1);
+                detailIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                tab.startActivity(detailIntent);
             } else {
                 Prefs.putBoolean(tab.getApplicationContext(), "is_call", false);
-                String s = ((Contact)tab.allContacts.get(i)).contactId;
-                Intent intent = new Intent();
-                intent.putExtra("contact_id", s);
+                String contactId = ((Contact)tab.allContacts.get(position)).contactId;
+                Intent result = new Intent();
+                result.putExtra("contact_id", contactId);
                 // RESULT_OK, with the picked id under "contact_id".
-                tab.setResult(Activity.RESULT_OK, intent);
+                tab.setResult(Activity.RESULT_OK, result);
                 tab.finish();
             }
     }

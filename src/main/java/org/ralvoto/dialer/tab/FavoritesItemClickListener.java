@@ -7,7 +7,7 @@ import android.widget.AdapterView;
 import org.ralvoto.dialer.model.Contact;
 
 /**
- * Dials the tapped favorite. Position i indexes favoriteContacts directly, so the adapter must
+ * Dials the tapped favorite. The position indexes favoriteContacts directly, so the adapter must
  * show them in the same order.
  */
 final class FavoritesItemClickListener implements android.widget.AdapterView.OnItemClickListener
@@ -22,9 +22,9 @@ final class FavoritesItemClickListener implements android.widget.AdapterView.OnI
     }
 
     @Override
-    public final void onItemClick(AdapterView adapterview, View view, int i, long l)
+    public final void onItemClick(AdapterView parent, View view, int position, long id)
     {
     	Log.i("abc", "------------item click");
-        favoritesTab.dialAction((Contact)favoritesTab.favoriteContacts.get(i));
+        favoritesTab.dialAction((Contact)favoritesTab.favoriteContacts.get(position));
     }
 }
