@@ -19,7 +19,7 @@ final class ContactsPickQueryHandler extends AsyncQueryHandler {
         activity = contactspickactivity;
     }
 
-    protected final void onQueryComplete(int i, Object obj, Cursor cursor) {
+    protected final void onQueryComplete(int token, Object cookie, Cursor cursor) {
         // Rows present: allContacts is replaced by a new list, not cleared. No rows or a null
         // cursor: the existing list is cleared in place and the list view hidden.
         if (cursor != null && cursor.getCount() > 0) {
@@ -29,7 +29,7 @@ final class ContactsPickQueryHandler extends AsyncQueryHandler {
             activity.contactListView.setVisibility(View.VISIBLE);
             // The list is filled for any token, but only 11001 to 11003 show it. A cursor whose
             // rows all drop out in getContactsList shows the empty text.
-            switch (i) {
+            switch (token) {
                 case 11001:
                     if (activity.allContacts.size() > 0)
                         activity.showContacts(activity.allContacts, activity.searchFlag);

@@ -29,7 +29,7 @@ final class FavoritesQueryHandler extends AsyncQueryHandler
     }
 
     @Override
-    protected final void onQueryComplete(int i, Object obj, Cursor cursor)
+    protected final void onQueryComplete(int token, Object cookie, Cursor cursor)
     {
     	Log.i("abc", "-------complete query favorite");
         if (cursor == null || cursor.getCount() <= 0)
@@ -74,35 +74,31 @@ final class FavoritesQueryHandler extends AsyncQueryHandler
             favoritesTab.startManagingCursor(cursor);
             while(cursor.moveToNext())
             {
-                String s = cursor.getString(0);
+                String contactId = cursor.getString(0);
                 // One extra phone query runs for each favorite row.
-                Cursor cursor1 = favoritesTab.getContentResolver().query(android.provider.ContactsContract.CommonDataKinds.Phone.CONTENT_URI, null, (new StringBuilder("contact_id=")).append(s).toString(), null, null);
-                String s1 = "";
-                String s2 = "";
-                if (cursor1 != null && cursor1.getCount() > 0)
+                Cursor phoneCursor = favoritesTab.getContentResolver().query(ContactsContract.CommonDataKinds.Phone.CONTENT_URI, null, "contact_id=" + contactId, null, null);
+                String numbers = "";
+                String lastNumber = "";
+                if (phoneCursor != null && phoneCursor.getCount() > 0)
                 {
-                    s1 = "";
                     // Join the numbers, skipping a number equal to the one before it
-                    while (cursor1.moveToNext())
+                    while (phoneCursor.moveToNext())
                     {
-                        String s5 = cursor1.getString(cursor1.getColumnIndex("data1"));
-                        String s3 = s1;
+                        String number = phoneCursor.getString(phoneCursor.getColumnIndex("data1"));
                         // Only repeats next to each other are dropped: 123, 123, 456, 123 gives
                         // "123:456:123:".
-                        if(!TextUtils.equals(s2, s5))
-                        	s3 = s1 + s5 + ":";
-                        s1 = s3;
-                        s2 = s5;
+                        if(!TextUtils.equals(lastNumber, number))
+                        	numbers = numbers + number + ":";
+                        lastNumber = number;
                     }
                 }
-                if (cursor1 != null)
-                    cursor1.close();
-                String s4 = cursor.getString(1);
+                if (phoneCursor != null)
+                    phoneCursor.close();
                 Contact contact = new Contact();
-                contact.displayName = s4;
+                contact.displayName = cursor.getString(1);
                 // Label holds every number, each followed by ':', or "" when the contact has none.
-                contact.label = s1;
-                contact.contactId = (new StringBuilder()).append(s).toString();
+                contact.label = numbers;
+                contact.contactId = contactId;
                 favoritesTab.favoriteContacts.add(contact);
             }
             // The adapter is built only when at least one row was read.
