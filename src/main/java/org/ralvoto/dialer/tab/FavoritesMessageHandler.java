@@ -1,10 +1,8 @@
 package org.ralvoto.dialer.tab;
 
-import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
 import android.view.View;
-import android.widget.Button;
 
 import org.ralvoto.dialer.R;
 import org.ralvoto.dialer.model.Contact;
@@ -36,14 +34,13 @@ final class FavoritesMessageHandler extends Handler
         } else
         if (message.what == FavoritesTab.REFRESH_BUTTON_SELECTED_STATUS)
         {
-            Bundle bundle2 = message.getData();
-            int k = bundle2.getInt("position");
+            int position = message.getData().getInt("position");
             // Only the visible children are scanned. Each row's photo view carries its
             // list position as an Integer tag, which is compared with the requested position.
-            for (int l = 0; l < favoritesTab.favoritesListView.getChildCount(); l++)
+            for (int i = 0; i < favoritesTab.favoritesListView.getChildCount(); i++)
             {
-                FavoriteItemView favoriteitemview = (FavoriteItemView)favoritesTab.favoritesListView.getChildAt(l);
-                if (favoriteitemview != null && ((Integer)favoriteitemview.findViewById(R.id.photo).getTag()).intValue() == k)
+                FavoriteItemView favoriteitemview = (FavoriteItemView)favoritesTab.favoritesListView.getChildAt(i);
+                if (favoriteitemview != null && ((Integer)favoriteitemview.findViewById(R.id.photo).getTag()).intValue() == position)
                 {
                     // In delete mode the full delete detail action runs. Otherwise only the detail
                     // button is pressed.
@@ -60,29 +57,15 @@ final class FavoritesMessageHandler extends Handler
         } else
         if (message.what == FavoritesTab.LISTVIEW_ITEAM_CLICKED)
         {
-            Bundle bundle1 = message.getData();
-            int j = bundle1.getInt("position");
-            favoritesTab.dialAction((Contact)favoritesTab.favoriteContacts.get(j));
+            int position = message.getData().getInt("position");
+            favoritesTab.dialAction((Contact)favoritesTab.favoriteContacts.get(position));
         } else
         if (message.what == FavoritesTab.CHANGE_TITLE && !favoritesTab.deleteMode)
         {
             // 1004 is ignored in delete mode. Otherwise hasDelButShow hides the add button and
             // switches edit to the done text and background.
-            Button button = favoritesTab.addFavoriteButton;
-            int i;
-            Button button1;
-            int j;
-            if (FavoritesTab.hasDelButShow)
-                i = View.GONE;
-            else
-                i = View.VISIBLE;
-            button.setVisibility(i);
-            button1 = favoritesTab.editButton;
-            if (FavoritesTab.hasDelButShow)
-            	j = R.string.dialpad_done_btn;
-            else
-            	j = R.string.text_edit;
-            button1.setText(j);
+            favoritesTab.addFavoriteButton.setVisibility(FavoritesTab.hasDelButShow ? View.GONE : View.VISIBLE);
+            favoritesTab.editButton.setText(FavoritesTab.hasDelButShow ? R.string.dialpad_done_btn : R.string.text_edit);
             favoritesTab.editButton.setBackgroundResource(FavoritesTab.hasDelButShow ? R.drawable.blue_sl_btn : R.drawable.left_btn);
         }
     }
