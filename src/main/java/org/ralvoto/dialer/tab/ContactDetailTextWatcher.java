@@ -28,19 +28,19 @@ final class ContactDetailTextWatcher implements TextWatcher {
         activity.nameText.setText(activity.detail.displayName);
         if (!activity.isNewContact) {
             // Pending edits are kept per contact id. Key 1 is updated on every change.
-            HashMap hashmap = (HashMap)((ContactDetailActivity)activity.context).getUpdateContactMap().get(activity.detail.getId());
-            if (hashmap == null) {
-                HashMap hashmap1 = new HashMap();
+            HashMap columns = (HashMap)activity.getUpdateContactMap().get(activity.detail.getId());
+            if (columns == null) {
+                HashMap newColumns = new HashMap();
                 // A new entry stores the literal text "null" under keys 5 and 3, and the current
                 // name under 2 and 1.
-                hashmap1.put(Integer.valueOf(5), "null");
-                hashmap1.put(Integer.valueOf(3), "null");
-                hashmap1.put(Integer.valueOf(2), activity.detail.displayName);
-                hashmap1.put(Integer.valueOf(1), activity.detail.displayName);
+                newColumns.put(Integer.valueOf(5), "null");
+                newColumns.put(Integer.valueOf(3), "null");
+                newColumns.put(Integer.valueOf(2), activity.detail.displayName);
+                newColumns.put(Integer.valueOf(1), activity.detail.displayName);
                 // A non-empty id must parse as a long. Without an id, the name is queued as a new
                 // name-mimetype data row instead.
                 if (activity.detail.getId() != null && activity.detail.getId().length() > 0)
-                    activity.updateContactMap.put(Long.parseLong(activity.detail.getId()), hashmap1);
+                    activity.updateContactMap.put(Long.parseLong(activity.detail.getId()), newColumns);
                 else {
                     contactInfo.setMimeType("vnd.android.cursor.item/name");
                     contactInfo.setValue(activity.detail.displayName);
@@ -48,7 +48,7 @@ final class ContactDetailTextWatcher implements TextWatcher {
                         activity.newDataList.add(contactInfo);
                 }
             } else {
-                hashmap.put(Integer.valueOf(1), activity.detail.displayName);
+                columns.put(Integer.valueOf(1), activity.detail.displayName);
             }
         }
     }
