@@ -20,13 +20,13 @@ final class ContactInfoLoader implements Runnable {
      * message 1001. The bundle keys must match what that handler reads.
      */
     public final void run() {
-        boolean flag = CallerInfoHelper.isStarred(activity.context, record.contactId);
-        String s = CallerInfoHelper.getNumberType(activity.context, record.number);
+        boolean starred = CallerInfoHelper.isStarred(activity.context, record.contactId);
+        String numberType = CallerInfoHelper.getNumberType(activity.context, record.number);
         Message message = Message.obtain();
         message.what = CallLogDetailActivity.MSG_TYPE_UPDATE_CONTACT_STATE;
         Bundle bundle = new Bundle();
-        bundle.putString("numberType", s);
-        bundle.putBoolean("contactStarred", flag);
+        bundle.putString("numberType", numberType);
+        bundle.putBoolean("contactStarred", starred);
         message.setData(bundle);
         activity.handler.sendMessage(message);
     }

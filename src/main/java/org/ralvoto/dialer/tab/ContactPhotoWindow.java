@@ -10,8 +10,8 @@ import org.ralvoto.dialer.widget.MenuListWindow;
 final class ContactPhotoWindow extends MenuListWindow {
     final ContactDetailActivity activity;
 
-    ContactPhotoWindow(ContactDetailActivity contactdetailactivity, Context context, int ai[]) {
-        super(context, R.layout.favorite_list, ai);
+    ContactPhotoWindow(ContactDetailActivity contactdetailactivity, Context context, int[] itemIds) {
+        super(context, R.layout.favorite_list, itemIds);
         activity = contactdetailactivity;
     }
 

@@ -10,8 +10,8 @@ import org.ralvoto.dialer.widget.MenuListWindow;
 final class ContactSmsWindow extends MenuListWindow {
     final ContactDetailActivity activity;
 
-    ContactSmsWindow(ContactDetailActivity contactdetailactivity, Context context, String as[]) {
-        super(context, R.layout.favorite_list, as);
+    ContactSmsWindow(ContactDetailActivity contactdetailactivity, Context context, String[] numbers) {
+        super(context, R.layout.favorite_list, numbers);
         activity = contactdetailactivity;
     }
 

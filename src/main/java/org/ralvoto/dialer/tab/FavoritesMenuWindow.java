@@ -15,9 +15,9 @@ final class FavoritesMenuWindow extends MenuListWindow
 
     final FavoritesTab favoritesTab;
 
-    FavoritesMenuWindow(FavoritesTab favoritestab, Context context, String as[])
+    FavoritesMenuWindow(FavoritesTab favoritestab, Context context, String[] numbers)
     {
-        super(context, R.layout.favorite_list, as);
+        super(context, R.layout.favorite_list, numbers);
         favoritesTab = favoritestab;
     }
 
