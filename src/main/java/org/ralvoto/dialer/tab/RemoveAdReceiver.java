@@ -46,7 +46,7 @@ final class RemoveAdReceiver extends BroadcastReceiver {
                 // list after each reload.
                 tab.setListHeight(tab.appList);
                 Handler handler = new Handler();
-                ListHeightRunnable work = new ListHeightRunnable(
+                AppHubLoadRunnable work = new AppHubLoadRunnable(
                         tab);
                 // The load is posted to this thread's looper instead of running inside onReceive.
                 handler.post(work);

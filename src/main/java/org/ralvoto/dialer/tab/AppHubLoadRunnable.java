@@ -1,9 +1,9 @@
 package org.ralvoto.dialer.tab;
 
-final class ListHeightRunnable implements Runnable {
+final class AppHubLoadRunnable implements Runnable {
 	final MoreTab tab;
 
-	ListHeightRunnable(MoreTab moreTab) {
+	AppHubLoadRunnable(MoreTab moreTab) {
 		tab = moreTab;
 	}
 
