@@ -174,8 +174,8 @@ public class ContactsPickActivity extends MultiLanguageBaseActivity implements V
             cancelButton.setVisibility(View.VISIBLE);
             addContactButton.setVisibility(View.GONE);
             // The title shows unless "hide_title" is true.
-            boolean title = carryIntent.getBooleanExtra("hide_title", false);
-            if (!title)
+            boolean hideTitle = carryIntent.getBooleanExtra("hide_title", false);
+            if (!hideTitle)
             {
                 titleText.setVisibility(View.VISIBLE);
             }
@@ -249,14 +249,14 @@ public class ContactsPickActivity extends MultiLanguageBaseActivity implements V
         // The single character at searchCharIndex decides which search runs. Chinese is tested
         // first, then a Latin letter, then a digit.
         String header = key.substring(searchCharIndex, searchCharIndex+1);
-        Pattern p = Pattern.compile(chineseRegex);
-        Pattern p2 = Pattern.compile(letterRegex);
-        Pattern p3 = Pattern.compile(digitRegex);
-        if (p.matcher(header).matches())
+        Pattern chinesePattern = Pattern.compile(chineseRegex);
+        Pattern letterPattern = Pattern.compile(letterRegex);
+        Pattern digitPattern = Pattern.compile(digitRegex);
+        if (chinesePattern.matcher(header).matches())
         {
             searchResults = BaseUtil.getSearchList(getContentResolver(), key, "name");
         }
-        else if (p2.matcher(header).matches())
+        else if (letterPattern.matcher(header).matches())
         {
             // Letter searches filter the loaded contacts in memory. Until the query has filled
             // allContacts, the result stays empty and the empty text shows.
@@ -265,7 +265,7 @@ public class ContactsPickActivity extends MultiLanguageBaseActivity implements V
                 searchResults = getFilterList(key, allContacts);
             }
         }
-        else if (p3.matcher(header).matches())
+        else if (digitPattern.matcher(header).matches())
         {
             searchResults = BaseUtil.getSearchList(getContentResolver(), key, "number");
         }
@@ -389,16 +389,16 @@ public class ContactsPickActivity extends MultiLanguageBaseActivity implements V
             }
         }    
     }
-    public int setSelection(String TAG)
+    public int setSelection(String letter)
     {
         int firstPosition = 0;
         // "#" always maps to position 0. Any other letter maps to the first contact whose sort-key
         // alpha equals it, or -1 if none does.
-        if (!"#".equals(TAG))
+        if (!"#".equals(letter))
         {
             for (int i = 0; i < allContacts.size(); i++)
             {
-                if (BaseUtil.getAlpha(((Contact) allContacts.get(i)).sortKey).equals(TAG))
+                if (BaseUtil.getAlpha(((Contact) allContacts.get(i)).sortKey).equals(letter))
                 {
                     firstPosition = i;
                     break;
