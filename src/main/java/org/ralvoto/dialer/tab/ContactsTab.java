@@ -259,17 +259,17 @@ public class ContactsTab extends MultiLanguageBaseActivity implements View.OnCli
 	}
 
 	public List getFilterList(String input, List sList) { // 将符合条件的对象放入新的集合, input是搜索框的输入terms
-    	List re = new ArrayList();
+    	List matches = new ArrayList();
 	   	int len = sList.size();
 		boolean flag;
 		for (int i = 0; i< len; i++) {
 			Contact c = (Contact) sList.get(i);
 			flag = contains(input, c);
 			if (flag) {
-				re.add(c);
+				matches.add(c);
 			}
 		}
-		return re;
+		return matches;
 	}
 
 	/**
@@ -413,8 +413,8 @@ public class ContactsTab extends MultiLanguageBaseActivity implements View.OnCli
 		case R.id.cancel_search_button:{
 			searchInput.setFocusable(false);
 			cancelSearchBg();
-			InputMethodManager imm1 = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
-			imm1.hideSoftInputFromWindow(v.getWindowToken(), 0);
+			InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
+			imm.hideSoftInputFromWindow(v.getWindowToken(), 0);
 			break;
 		}
 		case R.id.contact_cancel_button:
