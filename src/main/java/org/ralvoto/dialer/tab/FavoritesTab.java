@@ -244,7 +244,7 @@ public class FavoritesTab extends MultiLanguageBaseActivity implements View.OnCl
 		// Required when starting an activity from outside a task, and this keeps the call screen
 		// in its own task.
 		dialIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-		FavoritesTab.this.startActivity(dialIntent);
+		startActivity(dialIntent);
 	}
 
 	public void updateFavoritesStatus(String contactId, boolean starred){
