@@ -3,6 +3,7 @@ package org.ralvoto.dialer.widget;
 import android.os.Handler;
 import android.os.Message;
 
+import org.ralvoto.dialer.R;
 import org.ralvoto.dialer.core.Prefs;
 
 /**
@@ -23,12 +24,12 @@ final class IncallScreenHandler extends Handler {
             // sends an SMS to the screen's phone number.
             case 1:
                 incallScreen.statusText.setText(incallScreen.getContext()
-                        .getResources().getString(2131165915));
+                        .getResources().getString(R.string.call_end));
                 incallScreen.remvoveScreen(false);
                 return;
             case 2:
                 incallScreen.statusText.setText(incallScreen.getContext()
-                        .getResources().getString(2131165915));
+                        .getResources().getString(R.string.call_end));
                 incallScreen.remvoveScreen(false);
                 BaseUtil.sendSMS(incallScreen.getContext()
                         .getApplicationContext(), incallScreen.phoneNumber);
@@ -45,7 +46,7 @@ final class IncallScreenHandler extends Handler {
                 if (incallScreen.contactName == null
                         || incallScreen.contactName.equals(""))
                     incallScreen.contactName = incallScreen.getResources()
-                            .getString(2131165923);
+                            .getString(R.string.number_unknown);
                 incallScreen.titleText.setText(incallScreen.contactName);
                 incallScreen.statusText.setText(incallScreen.phoneLocation);
                 return;
