@@ -18,7 +18,7 @@ import android.os.Message;
 	        {
 	        // Message 1 runs one tick immediately on this handler's thread. Other codes are
 	        // ignored.
-	        case 1: // '\001'
+	        case 1:
 	            clock.tickRunnable.run();
 	            break;
 	        }
