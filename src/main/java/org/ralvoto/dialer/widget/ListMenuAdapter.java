@@ -14,17 +14,9 @@ import android.widget.TextView;
 	private final ListMenuWindow listWindow;
 
 
-    private ListMenuAdapter(ListMenuWindow listMenuWindow)
+    ListMenuAdapter(ListMenuWindow listMenuWindow)
     {
         listWindow = listMenuWindow;
-    }
-
-    /**
-     * The byte argument is ignored and only selects this constructor.
-     */
-    ListMenuAdapter(ListMenuWindow listMenuWindow, byte unused)
-    {
-        this(listMenuWindow);
     }
 
 

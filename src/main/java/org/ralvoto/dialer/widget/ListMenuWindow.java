@@ -190,7 +190,7 @@ public class ListMenuWindow extends MenuWindow {
 	    
 	    this.setContentView(container);
 	    
-	    this.adapter = new ListMenuAdapter(this, (byte) 0);
+	    this.adapter = new ListMenuAdapter(this);
 	    
 	    this.listView.setAdapter(this.adapter);
 	    this.listView.setOnItemClickListener(listener);
