@@ -220,7 +220,7 @@ public class FavoritesTab extends MultiLanguageBaseActivity implements View.OnCl
 		if(numbers.length > 1){
 			String dialTitle = contact.displayName;
 			dialMenu = new FavoritesMenuWindow(this, this, numbers);
-			dialMenu.setTitle1(dialTitle);
+			dialMenu.setTitle(dialTitle);
 			dialMenu.show();
 		}else{
 			dialNumber(numbers[0]);

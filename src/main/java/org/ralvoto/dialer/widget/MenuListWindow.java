@@ -32,7 +32,7 @@ public abstract class MenuListWindow implements View.OnClickListener {
             addItem(text).setId(id);
         }
         if (title != null)
-            setTitle1(title);
+            setTitle(title);
     }
 
     public MenuListWindow(Context context, int layoutResID, String[] items) {
@@ -61,7 +61,7 @@ public abstract class MenuListWindow implements View.OnClickListener {
         return button;
     }
 
-    public void setTitle1(String title) {
+    public void setTitle(String title) {
         titleView.setText(title);
         titleView.setVisibility(View.VISIBLE);
     }
