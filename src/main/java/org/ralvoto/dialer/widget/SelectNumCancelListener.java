@@ -17,7 +17,7 @@ import android.view.View;
     {
         // Only the view whose id resolves to "menu_btn_cancel" in the activity's package closes
         // the window. Clicks on other views do nothing.
-        if(v.getId() == selectNumWindow.r.getIdentifier("menu_btn_cancel", "id", activity.getPackageName()))
+        if(v.getId() == selectNumWindow.resources.getIdentifier("menu_btn_cancel", "id", activity.getPackageName()))
         {
         	selectNumWindow.close();
         }

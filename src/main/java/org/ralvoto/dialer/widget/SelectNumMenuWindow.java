@@ -16,11 +16,11 @@ public class SelectNumMenuWindow {
 	LayoutInflater inflater;
 	private AdapterView.OnItemClickListener itemClickListener;
 	private View.OnClickListener clickListener;
-	Resources r;
+	Resources resources;
 	private final boolean cancelable = true;
 	
 	public SelectNumMenuWindow(Activity activity, int height, List items, AdapterView.OnItemClickListener itemListener, View.OnClickListener cancelListeber) {
-		r = activity.getResources();
+		resources = activity.getResources();
 		inflater = LayoutInflater.from(activity);
 		itemClickListener = itemListener;
 		clickListener = cancelListeber;
@@ -34,8 +34,8 @@ public class SelectNumMenuWindow {
 		TextView tv;
 		// Resources are looked up by name in the host package at runtime. getIdentifier returns 0
 		// for a missing name, so these names must exist there.
-		int number_tv = r.getIdentifier("numberTv", "id", activity.getPackageName());
-		int select_num_item = r.getIdentifier("fmlib_select_number_item", "layout", activity.getPackageName());
+		int number_tv = resources.getIdentifier("numberTv", "id", activity.getPackageName());
+		int select_num_item = resources.getIdentifier("fmlib_select_number_item", "layout", activity.getPackageName());
 		for(int i = 0; i < size; i++){						
 			view = inflater.inflate(select_num_item, null);
 			tv = (TextView)view.findViewById(number_tv);
@@ -47,11 +47,11 @@ public class SelectNumMenuWindow {
 		// Built from the inflated rows, with one row per item in input order.
 		menuWindow = new ListMenuWindow(activity, height, items_view, itemClickListener, clickListener);
 		menuWindow.updatePopupWindow(activity);
-		int id = r.getIdentifier("fmlib_alert_bg", "drawable", activity.getPackageName());
+		int id = resources.getIdentifier("fmlib_alert_bg", "drawable", activity.getPackageName());
 		menuWindow.setBackgroundResource(id);
 		menuWindow.setLacationInParent(MenuWindow.Location.SHOW_IN_MIDDLE);		
 		// The title is passed here as a string resource id, not as text.
-		menuWindow.setTitle(r.getIdentifier("fmlib_select_number", "string", activity.getPackageName()));
+		menuWindow.setTitle(resources.getIdentifier("fmlib_select_number", "string", activity.getPackageName()));
 		menuWindow.setMargins(0, 3, 0, 0);
 	}
 	
