@@ -168,8 +168,8 @@ public class FmSliderView extends ImageView {
     protected void onDraw(Canvas canvas) {
         // 画view本身内容，根据偏移画
         final Drawable drawable = getDrawable();
-        final int cw = getPaddingLeft();
-        final int ch = getPaddingTop();
+        final int paddingLeft = getPaddingLeft();
+        final int paddingTop = getPaddingTop();
         
         int currentOffset = 0;
         if (drawable != null) {
@@ -182,12 +182,12 @@ public class FmSliderView extends ImageView {
             }
             // 纵坐标偏移量
             int currentTop = (getHeight() - getMeasuredHeight()) / 2;
-            int sc = canvas.getSaveCount();
+            int saveCount = canvas.getSaveCount();
             canvas.save();
-            canvas.translate(cw + currentOffset, ch + currentTop);
+            canvas.translate(paddingLeft + currentOffset, paddingTop + currentTop);
             drawable.draw(canvas);
             // Restoring to the saved count keeps the translate from leaking into later drawing.
-            canvas.restoreToCount(sc);
+            canvas.restoreToCount(saveCount);
         }
     }
 
