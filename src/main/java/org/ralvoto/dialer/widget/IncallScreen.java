@@ -531,14 +531,14 @@ public class IncallScreen extends RelativeLayout implements OnBackListener, FmSl
     /**
      * 打开活跃通话计时器
      * 
-     * @param f
+     * @param state
      */
 
-    public void setPhoneState(int f) {
+    public void setPhoneState(int state) {
 
         // Only state 2 has an effect. It cancels the pending message 3, restarts the clock from
         // zero and clears the stored ring count.
-        if (f == 2) {
+        if (state == 2) {
             handler.removeMessages(3);
             startTime();
             Prefs.resetInt(context, "ring_count");
