@@ -10,6 +10,7 @@ import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.Handler;
+import android.telephony.TelephonyManager;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -538,7 +539,7 @@ public class IncallScreen extends RelativeLayout implements OnBackListener, FmSl
 
         // Only state 2 has an effect. It cancels the pending message 3, restarts the clock from
         // zero and clears the stored ring count.
-        if (state == 2) {
+        if (state == TelephonyManager.CALL_STATE_OFFHOOK) {
             handler.removeMessages(3);
             startTime();
             Prefs.resetInt(context, "ring_count");
