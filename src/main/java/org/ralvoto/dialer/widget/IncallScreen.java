@@ -216,7 +216,7 @@ public class IncallScreen extends RelativeLayout implements OnBackListener, FmSl
             Arrays.fill(pixelBuffer, 0);
 
             // read one row of pixels with getPixels()
-            (image).getPixels(pixelBuffer, 0, bmpW, 0, y, nPixelsX, 1);
+            image.getPixels(pixelBuffer, 0, bmpW, 0, y, nPixelsX, 1);
 
 
             // find the first pixel whose alpha is not zero
@@ -243,7 +243,7 @@ public class IncallScreen extends RelativeLayout implements OnBackListener, FmSl
             Arrays.fill(pixelBuffer, 0);
 
             // read one column of pixels with getPixels()
-            (image).getPixels(pixelBuffer, 0, 1, x, 0, 1, nPixelsY);
+            image.getPixels(pixelBuffer, 0, 1, x, 0, 1, nPixelsY);
 
 
             for (int y = 0; y < nPixelsY; y++) {
