@@ -8,8 +8,8 @@ import android.util.Log;
 final class AnswerRingingRunnable implements Runnable {
     final IncallScreen incallScreen;
 
-    AnswerRingingRunnable(IncallScreen in) {
-        incallScreen = in;
+    AnswerRingingRunnable(IncallScreen screen) {
+        incallScreen = screen;
     }
 
     @Override

@@ -13,8 +13,8 @@ import org.ralvoto.dialer.core.Prefs;
 final class IncallScreenHandler extends Handler {
     final IncallScreen incallScreen;
 
-    IncallScreenHandler(IncallScreen in) {
-        incallScreen = in;
+    IncallScreenHandler(IncallScreen screen) {
+        incallScreen = screen;
     }
 
     @Override
