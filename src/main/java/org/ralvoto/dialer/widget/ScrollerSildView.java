@@ -103,10 +103,10 @@ public class ScrollerSildView extends RelativeLayout implements GestureDetector.
         if(lockHeight > 0) {
             // Start offset derived from the calling panel, the visible lock row and the bottom bar
             int lockRawHeight = isLocked ? unlockLayout.getMeasuredHeight() :slideLayout.getMeasuredHeight();
-            int tempHeight = bottomLayout.getMeasuredHeight();
+            int bottomHeight = bottomLayout.getMeasuredHeight();
             // Example: bottom 100, panel 600, row 120 gives 100 - 380*2/3 = 100 - 253 = -153.
             // Integer division truncates, and the result can be negative.
-            scrollRange = tempHeight - (lockHeight - lockRawHeight-tempHeight) * 2 / 3;
+            scrollRange = bottomHeight - (lockHeight - lockRawHeight-bottomHeight) * 2 / 3;
             // The offset is re-applied only while nothing is being dragged, no drag has just
             // snapped to 0, and no button was pressed. Otherwise a layout pass would jump the view
             // mid-gesture.
