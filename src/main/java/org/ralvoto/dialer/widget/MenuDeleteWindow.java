@@ -19,7 +19,7 @@ public abstract class MenuDeleteWindow implements View.OnClickListener {
     public MenuDeleteWindow(Context context, int layoutResID) {
         window = new MenuWindow(context, layoutResID);
         View view = window.inflater.inflate(R.layout.fmlib_menu_delete_bottom, null);
-        deleteButton = (Button) view.findViewById(R.id.menu_delete_done);
+        deleteButton = view.findViewById(R.id.menu_delete_done);
         deleteButton.setOnClickListener(this);
         view.findViewById(R.id.menu_delete_cancel).setOnClickListener(new MenuDeleteCloseListener(this));
         window.setContentView(view);

@@ -45,8 +45,8 @@ public abstract class MenuListWindow implements View.OnClickListener {
     private MenuListWindow(Context context, int layoutResID) {
         window = new MenuWindow(context, layoutResID);
         View view = window.inflater.inflate(R.layout.menu_list_window, null);
-        titleView = (TextView) view.findViewById(R.id.menu_list_title);
-        itemContainer = (LinearLayout) view.findViewById(R.id.menu_list_layout);
+        titleView = view.findViewById(R.id.menu_list_title);
+        itemContainer = view.findViewById(R.id.menu_list_layout);
         view.findViewById(R.id.menu_list_btn_cancel).setOnClickListener(new MenuListCloseListener(this));
         view.setOnClickListener(new MenuListDismissListener(this));
         window.setContentView(view);

@@ -58,8 +58,8 @@ public class MenuWindow {
         this.context = context;
         this.inflater = LayoutInflater.from(context);
         frame = (LinearLayout) inflater.inflate(R.layout.fmlib_menu_window, null);
-        titleView = (TextView) frame.findViewById(R.id.title);
-        viewContainer = (LinearLayout) frame.findViewById(R.id.viewContainer);
+        titleView = frame.findViewById(R.id.title);
+        viewContainer = frame.findViewById(R.id.viewContainer);
         popupWindow = new PopupWindow(frame, ViewGroup.LayoutParams.FILL_PARENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT, true);
         popupWindow.setBackgroundDrawable(new ColorDrawable(0));
