@@ -1,6 +1,7 @@
 package org.ralvoto.dialer.widget;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 
@@ -15,7 +16,7 @@ public class FmPreferenceUtils {
      * A plain list: thin divider, no cache colour hint; with scrollBar the scroll bar shows.
      */
     public static void setListViewStyle(Context context, ListView listView, boolean scrollBar) {
-        listView.setCacheColorHint(0);
+        listView.setCacheColorHint(Color.TRANSPARENT);
         listView.setDividerHeight(1);
         listView.setVerticalScrollBarEnabled(scrollBar);
     }
