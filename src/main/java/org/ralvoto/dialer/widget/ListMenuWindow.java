@@ -232,12 +232,11 @@ public class ListMenuWindow extends MenuWindow {
 	    		   height += listItem.getMeasuredHeight();
 	    	   }
 	    	   
-	    	   final int pTop = list.getPaddingTop();
 	           // The divider count is one less than the row count, and the top and bottom padding
 	           // are added once. For example, 3 rows of 48 px with a 1 px divider and 4 px padding
 	           // give 144 + 2 + 8 = 154.
-	           height += (int)(list.getDividerHeight() * (this.adapter.getCount() - 1));
-	           height += pTop + list.getPaddingBottom();
+	           height += list.getDividerHeight() * (this.adapter.getCount() - 1);
+	           height += list.getPaddingTop() + list.getPaddingBottom();
 	           
 	           layoutParams.height = height;
 	       }
