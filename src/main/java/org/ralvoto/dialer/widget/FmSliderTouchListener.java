@@ -3,7 +3,7 @@ package org.ralvoto.dialer.widget;
 import android.view.MotionEvent;
 import android.view.View;
 
-final class FmSliderTouchListener implements android.view.View.OnTouchListener {
+final class FmSliderTouchListener implements View.OnTouchListener {
 
 	private final FmSliderView slider;
 

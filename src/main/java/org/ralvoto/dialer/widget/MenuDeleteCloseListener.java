@@ -5,7 +5,7 @@ import android.view.View;
  /**
   * Closes the delete window on any click, whichever view fired it.
   */
- final class MenuDeleteCloseListener implements android.view.View.OnClickListener {
+ final class MenuDeleteCloseListener implements View.OnClickListener {
 	private MenuDeleteWindow menuDeleteWindow;
 	
     MenuDeleteCloseListener(MenuDeleteWindow menuWindow)

@@ -5,7 +5,7 @@ import android.view.View;
  /**
   * Closes the list window on click. The clicked view is not checked.
   */
- final class MenuListCloseListener implements android.view.View.OnClickListener {
+ final class MenuListCloseListener implements View.OnClickListener {
 
 	private final MenuListWindow menuListWindow;
 	

@@ -5,7 +5,7 @@ import android.view.View;
  /**
   * Any click closes the list window, the same as the close listener.
   */
- final class MenuListDismissListener implements android.view.View.OnClickListener {
+ final class MenuListDismissListener implements View.OnClickListener {
 
 	private final MenuListWindow menuListWindow;
     MenuListDismissListener(MenuListWindow menuListWindow)

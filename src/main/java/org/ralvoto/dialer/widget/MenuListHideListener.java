@@ -5,7 +5,7 @@ import android.view.View;
  /**
   * Also just closes the list window. Nothing is hidden separately.
   */
- final class MenuListHideListener implements android.view.View.OnClickListener {
+ final class MenuListHideListener implements View.OnClickListener {
 	private final MenuListWindow menuListWindow;
 
 

@@ -3,7 +3,7 @@ package org.ralvoto.dialer.widget;
 import android.app.Activity;
 import android.view.View;
 
- final class SelectNumCancelListener implements android.view.View.OnClickListener {
+ final class SelectNumCancelListener implements View.OnClickListener {
 
 	private final SelectNumMenuWindow selectNumWindow;
 	private final Activity activity;
