@@ -263,7 +263,7 @@ public class IncallScreen extends RelativeLayout implements OnBackListener, FmSl
                 image = Bitmap.createBitmap(image, xOffset, yOffset, bmpW - (xOffset << 1), bmpH -
                         (yOffset << 1));
             }
-            catch (IllegalArgumentException arg) {
+            catch (IllegalArgumentException e) {
                 if (useLauncher7Plugin) {
                     return loadLockWallpaper(false);
                 }
