@@ -10,6 +10,7 @@ import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.Handler;
+import android.telephony.TelephonyManager;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -215,7 +216,7 @@ public class IncallScreen extends RelativeLayout implements OnBackListener, FmSl
             Arrays.fill(pixelBuffer, 0);
 
             // read one row of pixels with getPixels()
-            (image).getPixels(pixelBuffer, 0, bmpW, 0, y, nPixelsX, 1);
+            image.getPixels(pixelBuffer, 0, bmpW, 0, y, nPixelsX, 1);
 
 
             // find the first pixel whose alpha is not zero
@@ -242,7 +243,7 @@ public class IncallScreen extends RelativeLayout implements OnBackListener, FmSl
             Arrays.fill(pixelBuffer, 0);
 
             // read one column of pixels with getPixels()
-            (image).getPixels(pixelBuffer, 0, 1, x, 0, 1, nPixelsY);
+            image.getPixels(pixelBuffer, 0, 1, x, 0, 1, nPixelsY);
 
 
             for (int y = 0; y < nPixelsY; y++) {
@@ -262,7 +263,7 @@ public class IncallScreen extends RelativeLayout implements OnBackListener, FmSl
                 image = Bitmap.createBitmap(image, xOffset, yOffset, bmpW - (xOffset << 1), bmpH -
                         (yOffset << 1));
             }
-            catch (IllegalArgumentException arg) {
+            catch (IllegalArgumentException e) {
                 if (useLauncher7Plugin) {
                     return loadLockWallpaper(false);
                 }
@@ -531,14 +532,14 @@ public class IncallScreen extends RelativeLayout implements OnBackListener, FmSl
     /**
      * 打开活跃通话计时器
      * 
-     * @param f
+     * @param state
      */
 
-    public void setPhoneState(int f) {
+    public void setPhoneState(int state) {
 
         // Only state 2 has an effect. It cancels the pending message 3, restarts the clock from
         // zero and clears the stored ring count.
-        if (f == 2) {
+        if (state == TelephonyManager.CALL_STATE_OFFHOOK) {
             handler.removeMessages(3);
             startTime();
             Prefs.resetInt(context, "ring_count");

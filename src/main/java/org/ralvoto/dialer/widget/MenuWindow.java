@@ -2,6 +2,7 @@ package org.ralvoto.dialer.widget;
 
 import android.app.Activity;
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Handler;
 import android.os.Looper;
@@ -58,11 +59,11 @@ public class MenuWindow {
         this.context = context;
         this.inflater = LayoutInflater.from(context);
         frame = (LinearLayout) inflater.inflate(R.layout.fmlib_menu_window, null);
-        titleView = (TextView) frame.findViewById(R.id.title);
-        viewContainer = (LinearLayout) frame.findViewById(R.id.viewContainer);
+        titleView = frame.findViewById(R.id.title);
+        viewContainer = frame.findViewById(R.id.viewContainer);
         popupWindow = new PopupWindow(frame, ViewGroup.LayoutParams.FILL_PARENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT, true);
-        popupWindow.setBackgroundDrawable(new ColorDrawable(0));
+        popupWindow.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         popupWindow.setOutsideTouchable(true);
     }
 
