@@ -6,6 +6,8 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.TextView;
 
+import org.ralvoto.dialer.R;
+
  /**
   * Lists string resource ids. setValues must be called first, because getCount reads values with
   * no null check.
@@ -37,8 +39,8 @@ import android.widget.TextView;
 		        // A recycled row is reused as it is, and only its text is rebound for the
 		        // position.
 		        if(view == null)
-		            view = LayoutInflater.from(itemView.context).inflate(0x7f030011, null);
-		        TextView textView = (TextView)view.findViewById(0x7f0c007e);
+		            view = LayoutInflater.from(itemView.context).inflate(R.layout.contacts_spinner_item, null);
+		        TextView textView = (TextView)view.findViewById(R.id.tv_spinner_type);
 		        textView.setText(itemView.context.getResources().getString(values[i]));
 		        return view;
 		    }
