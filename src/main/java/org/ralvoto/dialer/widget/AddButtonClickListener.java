@@ -8,8 +8,8 @@ import android.view.View;
 final class AddButtonClickListener implements View.OnClickListener {
     final ContactDetailItemCategoryView categoryView;
 
-    AddButtonClickListener(ContactDetailItemCategoryView contactdetailitemcategoryview) {
-        categoryView = contactdetailitemcategoryview;
+    AddButtonClickListener(ContactDetailItemCategoryView categoryView) {
+        this.categoryView = categoryView;
     }
 
     public final void onClick(View view) {

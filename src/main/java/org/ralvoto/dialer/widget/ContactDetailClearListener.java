@@ -6,9 +6,9 @@ import android.widget.EditText;
  final class ContactDetailClearListener implements android.view.View.OnClickListener {
 
     ContactDetailClearListener(ContactDetailItemView itemView,
-			EditText textView) {
+			EditText editText) {
     	this.itemView =itemView;
-    	this.editText = textView;
+    	this.editText = editText;
     }
 
     ContactDetailItemView itemView;
@@ -17,7 +17,7 @@ import android.widget.EditText;
     /**
      * Empties the bound field. Its text watchers then see this like any other edit.
      */
-    public void onClick(View view1)
+    public void onClick(View view)
     {
         editText.setText("");
     }

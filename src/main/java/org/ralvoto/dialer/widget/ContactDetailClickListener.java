@@ -15,7 +15,7 @@ import android.view.View;
     	itemView = v;
     }
 
-    public void onClick(View view1)
+    public void onClick(View view)
     {        
         itemView.handleDetailClick();
     }

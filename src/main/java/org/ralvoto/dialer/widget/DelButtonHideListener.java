@@ -9,9 +9,9 @@ import android.view.animation.Animation;
 final class DelButtonHideListener implements Animation.AnimationListener {
     final FavoriteItemView itemView;
 
-    DelButtonHideListener(FavoriteItemView favoriteitemview)
+    DelButtonHideListener(FavoriteItemView itemView)
     {
-        itemView = favoriteitemview;
+        this.itemView = itemView;
     }
 
     public void onAnimationStart(Animation animation)

@@ -9,9 +9,9 @@ import android.view.animation.Animation;
 final class DeleteAnimationListener implements android.view.animation.Animation.AnimationListener {
     final ContactDetailItemView itemView;
 
-    DeleteAnimationListener(ContactDetailItemView contactdetailitemview)
+    DeleteAnimationListener(ContactDetailItemView itemView)
     {
-        itemView = contactdetailitemview;
+        this.itemView = itemView;
     }
 
     public void onAnimationStart(Animation animation)

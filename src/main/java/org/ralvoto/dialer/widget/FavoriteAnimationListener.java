@@ -10,10 +10,10 @@ final class FavoriteAnimationListener implements android.view.animation.Animatio
     FavoriteItemView itemView;
     final View view;
     final int visibility;
-    FavoriteAnimationListener(FavoriteItemView favoriteitemview, View view1, int visibility)
+    FavoriteAnimationListener(FavoriteItemView itemView, View view, int visibility)
     {
-        itemView = favoriteitemview;
-        view = view1;
+        this.itemView = itemView;
+        this.view = view;
         this.visibility = visibility;
     }
 
