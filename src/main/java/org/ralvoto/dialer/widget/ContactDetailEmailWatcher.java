@@ -25,7 +25,7 @@ import org.ralvoto.dialer.tab.ContactDetailActivity;
         itemView.updateClearButton(itemView.tertiaryEditText);
         switch(itemView.viewType)
         {
-        case 2: // '\002'
+        case 2:
             itemView.contactItem.setAddress(s.toString());
             if(itemView.contactItem.getId() != null && itemView.contactItem.getId().longValue()>0)
             {

@@ -27,7 +27,7 @@ import org.ralvoto.dialer.tab.ContactDetailActivity;
         {
         // View type 2 edits the street under key 4 (data4). All other types edit the display name
         // under key 1.
-        case 2: // '\002'
+        case 2:
             itemView.contactItem.setLastName(s.toString());
             // A null or non-positive id skips the update map.
             if(itemView.contactItem.getId() != null && itemView.contactItem.getId().longValue()>0)

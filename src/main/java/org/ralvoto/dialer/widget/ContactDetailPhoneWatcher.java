@@ -26,8 +26,8 @@ import org.ralvoto.dialer.tab.ContactDetailActivity;
         {
         // Types 2 and 4 also record the text in the update map when the id is positive: the city
         // under key 7 (data7), the title under key 4 (data4). Other types only set the number.
-        case 2: // '\002'
-        case 4: // '\004'
+        case 2:
+        case 4:
             itemView.contactItem.setNumber(s.toString());
             if(itemView.contactItem.getId() != null && itemView.contactItem.getId().longValue()>0)
             {
