@@ -173,9 +173,9 @@ public class CallLogItemView extends LinearLayout implements View.OnClickListene
 
         Calendar c = Calendar.getInstance(Locale.CHINA);
 
-        int yearCurrent = c.get(c.YEAR);
-        int monthCurrent = c.get(c.MONTH);  //[0-11]
-        int dayForMonthCurrent = c.get(c.DAY_OF_MONTH);
+        int yearCurrent = c.get(Calendar.YEAR);
+        int monthCurrent = c.get(Calendar.MONTH);  //[0-11]
+        int dayForMonthCurrent = c.get(Calendar.DAY_OF_MONTH);
 
         if (year == yearCurrent && month == monthCurrent
                 && dayForMonthCurrent - dayForMonth == 0) {   //今天
@@ -473,7 +473,7 @@ public class CallLogItemView extends LinearLayout implements View.OnClickListene
         while(it.hasNext()){
             Integer id = (Integer)it.next();
             String where = CallLog.Calls._ID + " = " + id;
-            int delete = context.getContentResolver().delete(
+            context.getContentResolver().delete(
                     CallLog.Calls.CONTENT_URI, where, null);
         }
         CalllogTab.hasDelButShow = false;
@@ -502,7 +502,7 @@ public class CallLogItemView extends LinearLayout implements View.OnClickListene
      * strip assumes the row starts at x 0 and spans the screen.
      */
     private int getScreenWidth(){
-        WindowManager wm = (WindowManager) context.getSystemService(context.WINDOW_SERVICE);
+        WindowManager wm = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
         return wm.getDefaultDisplay().getWidth();
     }
     @Override
