@@ -164,12 +164,12 @@ public class CallLogItemView extends LinearLayout implements View.OnClickListene
      */
     public String compareDate(Context context, long date) {
         String result = "";
-        Date date1 = new Date(date);
+        Date callDate = new Date(date);
 
         //1.获取时间 2.判断时间是 今天 昨天 还是星期 还是年月日
-        int year = date1.getYear() + 1900;
-        int month = date1.getMonth();   //[0-11]
-        int dayForMonth = date1.getDate();
+        int year = callDate.getYear() + 1900;
+        int month = callDate.getMonth();   //[0-11]
+        int dayForMonth = callDate.getDate();
 
         Calendar c = Calendar.getInstance(Locale.CHINA);
 
@@ -180,17 +180,17 @@ public class CallLogItemView extends LinearLayout implements View.OnClickListene
         if (year == yearCurrent && month == monthCurrent
                 && dayForMonthCurrent - dayForMonth == 0) {   //今天
             SimpleDateFormat simpleDateFormat = new SimpleDateFormat("HH:mm");
-            result = simpleDateFormat.format(date1);
+            result = simpleDateFormat.format(callDate);
         } else if (year == yearCurrent && month == monthCurrent
                 && dayForMonthCurrent - dayForMonth == 1) {
             result = context.getResources().getString(R.string.call_log_date_yesterday);
         } else if (year == yearCurrent && month == monthCurrent
                 && (dayForMonthCurrent - dayForMonth > 1)
                 && (dayForMonthCurrent - dayForMonth < 7)) {
-            result = dateToWeek(date1);
+            result = dateToWeek(callDate);
         } else {
             SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yy-MM-dd");
-            result = simpleDateFormat.format(date1);
+            result = simpleDateFormat.format(callDate);
         }
         return result;
     }
