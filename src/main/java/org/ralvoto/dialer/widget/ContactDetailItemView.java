@@ -750,8 +750,8 @@ public class ContactDetailItemView extends LinearLayout implements View.OnClickL
 		deleteAnimTarget.startAnimation(anim);
 		
 		deleteButton.setVisibility(View.VISIBLE);
-		Animation anim1 = AnimationUtils.loadAnimation(context, R.anim.detail_btn_setvisible);
-		deleteButton.startAnimation(anim1);
+		Animation buttonAnim = AnimationUtils.loadAnimation(context, R.anim.detail_btn_setvisible);
+		deleteButton.startAnimation(buttonAnim);
 		delButtonShown = true;	
 		((ContactDetailActivity)this.context).showCoverLayout();
 	}
@@ -763,9 +763,9 @@ public class ContactDetailItemView extends LinearLayout implements View.OnClickL
 		Animation anim = AnimationUtils.loadAnimation(context, R.anim.detail_del_img_loseshow);
 		deleteAnimTarget.startAnimation(anim);
 		
-		Animation anim1 = AnimationUtils.loadAnimation(context, R.anim.detail_btn_setinvisible);
-		anim1.setAnimationListener(new DeleteAnimationListener(this));
-		deleteButton.startAnimation(anim1);
+		Animation buttonAnim = AnimationUtils.loadAnimation(context, R.anim.detail_btn_setinvisible);
+		buttonAnim.setAnimationListener(new DeleteAnimationListener(this));
+		deleteButton.startAnimation(buttonAnim);
 		delButtonShown = false;
 	}
 
@@ -801,11 +801,11 @@ public class ContactDetailItemView extends LinearLayout implements View.OnClickL
 	}
 	
 	@Override
-	protected void onWindowVisibilityChanged(int i) {
-		super.onWindowVisibilityChanged(i);
+	protected void onWindowVisibilityChanged(int visibility) {
+		super.onWindowVisibilityChanged(visibility);
 		// The field is nulled so a later GONE does not unregister the receiver a second time,
 		// which would throw. When the window shows again, an edit row registers a new one.
-		if (i == View.GONE) {
+		if (visibility == View.GONE) {
 			if(contactReceiver != null) {
 				this.context.unregisterReceiver(contactReceiver);
 				contactReceiver = null;
