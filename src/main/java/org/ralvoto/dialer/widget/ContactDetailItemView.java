@@ -600,17 +600,16 @@ public class ContactDetailItemView extends LinearLayout implements View.OnClickL
 				if(contactItem.getKey() == null){
 					contactStore.getNumbers().remove(contactItem);
 				} else {
-					ContactData dataObject = this.contactItem;
 					List<CallerInfo> dataList = contactStore.getNumbers();
 					// falls back to this item when no entry in the list matches its key
-					CallerInfo pnew = dataObject;
+					CallerInfo match = contactItem;
 					if (dataList != null && dataList.size() > 0) {
 						for (CallerInfo p : dataList) {
-							if (TextUtils.equals(p.getKey(), dataObject.getKey()))
-								pnew = p;
+							if (TextUtils.equals(p.getKey(), contactItem.getKey()))
+								match = p;
 						}
-						if (pnew != null)
-							dataList.remove(pnew);
+						if (match != null)
+							dataList.remove(match);
 					}
 				}
 				break;
@@ -627,7 +626,7 @@ public class ContactDetailItemView extends LinearLayout implements View.OnClickL
 				contactStore.getRecords().remove(contactItem);
 				break;
 			case 5:
-				contactStore.setNote((ContactData) null);
+				contactStore.setNote(null);
 				break;
 			case 6:
 				contactStore.description = null;
@@ -658,18 +657,17 @@ public class ContactDetailItemView extends LinearLayout implements View.OnClickL
 	public void onItemSelected(AdapterView parent, View view, int selectedID, long id) {
 		switch(viewType){
 		case 0:{
-			ContactData dataObject = this.contactItem;
 			String dataType = phoneData2[selectedID];
 			List<CallerInfo> dataList = contactStore.getNumbers();
 			// falls back to this item when no entry in the list matches its key
-			CallerInfo pnew = dataObject;
+			CallerInfo match = contactItem;
 			// When no entry matches the key, this row's own object takes the new type.
 			if (dataList != null && dataList.size() > 0) {
 				for (CallerInfo p : dataList) {
-					if (dataObject.getKey() != null && TextUtils.equals(p.getKey(), dataObject.getKey()))
-						pnew = p;
+					if (contactItem.getKey() != null && TextUtils.equals(p.getKey(), contactItem.getKey()))
+						match = p;
 				}
-				pnew.setType(dataType);
+				match.setType(dataType);
 			}
 			
 			typeSpinner.setSelection(selectedID);
