@@ -220,11 +220,6 @@ public class ContactDetailItemView extends LinearLayout implements View.OnClickL
 			if (this.editMode) {
 				primaryEditText.setInputType(InputType.TYPE_CLASS_PHONE);
 				
-				String[] types = new String[phoneType.length];
-				for (int i = 0; i < phoneType.length; ++i)
-					types[i] = this.context.getResources().getString(
-							phoneType[i]);
-				
 				typeAdapter.setValues(phoneType);
 				typeSpinner.setAdapter(typeAdapter);
 				
@@ -259,11 +254,6 @@ public class ContactDetailItemView extends LinearLayout implements View.OnClickL
 		case 1: // Email
 			layoutFirst.setVisibility(this.VISIBLE);
 			if (this.editMode) {
-				String[] types = new String[emailType.length];
-				for (int i = 0; i < emailType.length; ++i)
-					types[i] = this.context.getResources().getString(
-							emailType[i]);
-				
 				typeAdapter.setValues(emailType);
 				typeSpinner.setAdapter(typeAdapter);
 				
@@ -292,11 +282,6 @@ public class ContactDetailItemView extends LinearLayout implements View.OnClickL
 
 		case 2: // Address
 			if (this.editMode) {
-				String[] types = new String[addressType.length];
-				for (int i = 0; i < addressType.length; ++i)
-					types[i] = this.context.getResources().getString(
-							addressType[i]);
-				
 				typeAdapter.setValues(addressType);
 				typeSpinner.setAdapter(typeAdapter);
 				
@@ -383,11 +368,6 @@ public class ContactDetailItemView extends LinearLayout implements View.OnClickL
 		case 3: // IM
 			layoutFirst.setVisibility(this.VISIBLE);
 			if (this.editMode) {
-				String[] types = new String[imType.length];
-				for (int i = 0; i < imType.length; ++i)
-					types[i] = this.context.getResources().getString(
-							imType[i]);
-				
 				typeAdapter.setValues(imType);
 				typeSpinner.setAdapter(typeAdapter);
 				Log.i("abc", "-----type----------" + this.contactItem.getType());
@@ -481,11 +461,6 @@ public class ContactDetailItemView extends LinearLayout implements View.OnClickL
 			layoutFirst.setVisibility(this.VISIBLE);
 			
 			if (this.editMode) {
-				String[] types = new String[eventType.length];
-				for (int i = 0; i < eventType.length; ++i)
-					types[i] = this.context.getResources().getString(
-							eventType[i]);
-				
 				typeAdapter.setValues(eventType);
 				typeSpinner.setAdapter(typeAdapter);
 				
