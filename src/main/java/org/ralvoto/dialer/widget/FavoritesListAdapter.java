@@ -79,23 +79,23 @@ public class FavoritesListAdapter extends BaseAdapter {
 
         if (showIcon) {
             ((FavoriteItemView) view).showIcon();
-            if ((Boolean) statusMap.get(new Integer(position))) {
+            if (statusMap.get(new Integer(position))) {
                 ((FavoriteItemView) view).setImageEditVertical();
             } else {
                 ((FavoriteItemView) view).setImageEditHorizontal();
             }
         } else {
-            if ((Boolean) statusMap.get(new Integer(position))) {
+            if (statusMap.get(new Integer(position))) {
                 ((FavoriteItemView) view).showOnlyDelDetailBtn();
             } else {
                 ((FavoriteItemView) view).hitIcon();
             }
         }
 
-        String lookUpUri = ((Contact) dataList.get(position)).displayName;
+        String displayName = ((Contact) dataList.get(position)).displayName;
         // An empty name clears whatever text a recycled view last showed.
-        if (!TextUtils.isEmpty(lookUpUri)) {
-            favoritesViewHolder.titleView.setText(lookUpUri);
+        if (!TextUtils.isEmpty(displayName)) {
+            favoritesViewHolder.titleView.setText(displayName);
         } else {
             favoritesViewHolder.titleView.setText("");
         }
