@@ -63,7 +63,7 @@ public class FavoritesListAdapter extends BaseAdapter {
 
         if (view == null) {
             view = new FavoriteItemView(context, (Contact) dataList.get(position), handler);
-            favoritesViewHolder = new FavoritesListViewHolder(this, (byte) 0);
+            favoritesViewHolder = new FavoritesListViewHolder(this);
             favoritesViewHolder.titleView = (TextView) view.findViewById(R.id.name);
             favoritesViewHolder.iconView = (ImageView) view.findViewById(R.id.photo);
             favoritesViewHolder.titleView.setTypeface(typeface);

@@ -7,17 +7,9 @@ final class FavoritesListViewHolder
 {
 
     final FavoritesListAdapter adapter;
-    private FavoritesListViewHolder(FavoritesListAdapter adapter)
+    FavoritesListViewHolder(FavoritesListAdapter adapter)
     {
         this.adapter = adapter;
-    }
-
-    /**
-     * The byte parameter is unused. This is the package-visible way to build the holder.
-     */
-    FavoritesListViewHolder(FavoritesListAdapter adapter, byte unused)
-    {
-        this(adapter);
     }
     ImageView iconView;
     TextView titleView;
