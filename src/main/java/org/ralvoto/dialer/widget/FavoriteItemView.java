@@ -97,9 +97,8 @@ public class FavoriteItemView extends LinearLayout implements View.OnClickListen
         this.setFocusableInTouchMode(true);
         this.setFocusable(true);
         if (!screenEnabled) {
-            // Shifts the content left by the photo width plus icon padding. The visibility
-            // argument 0 equals View.VISIBLE.
-            slideView(contentLayout, 0, -(photoView.getWidth() + context.getResources()
+            // Shifts the content left by the photo width plus icon padding.
+            slideView(contentLayout, View.VISIBLE, -(photoView.getWidth() + context.getResources()
                     .getDimensionPixelSize(R.dimen.fm_list_view_icons_padding)), 0);
             // Moves the detail button right by its own width, with GONE passed to the listener.
             slideView(detailButton, View.GONE, 0, detailButton.getWidth());
