@@ -235,16 +235,16 @@ public class FavoriteItemView extends LinearLayout implements View.OnClickListen
      */
     private void resetOtherItems(boolean curItem) {
         Integer key = (Integer) photoView.getTag();
-        Iterator iter = FavoritesListAdapter.statusMap.entrySet().iterator();
+        Iterator<Map.Entry<Integer, Boolean>> iter = FavoritesListAdapter.statusMap.entrySet().iterator();
         while (iter.hasNext()) {
-            Map.Entry entry = (Map.Entry) iter.next();
-            if ((Boolean) entry.getValue()) {
-                if (((Integer) entry.getKey()).intValue() != key.intValue() || curItem) {
+            Map.Entry<Integer, Boolean> entry = iter.next();
+            if (entry.getValue()) {
+                if (entry.getKey().intValue() != key.intValue() || curItem) {
                     Message msg = new Message();
                     Bundle bundle = new Bundle();
-                    bundle.putInt("position", (Integer) entry.getKey());
+                    bundle.putInt("position", entry.getKey());
                     msg.setData(bundle);
-                    FavoritesListAdapter.statusMap.put((Integer) entry.getKey(), false);
+                    FavoritesListAdapter.statusMap.put(entry.getKey(), false);
                     msg.what = 10002;
                     handler.sendMessage(msg);
                 }
