@@ -157,9 +157,9 @@ public class ContactDetailItemCategoryView extends LinearLayout implements View.
         // A lone remaining child that has an add_btn_bg_ll is the add button, and it gets the
         // single-row background. Otherwise the first row is restyled as the new top.
         if (this.getChildCount() == 1) {
-            View tmpView = this.getChildAt(0).findViewById(R.id.add_btn_bg_ll);
-            if (tmpView != null) {
-                tmpView.setBackgroundResource(R.drawable.first_add_item_bg);
+            View addButtonBackground = this.getChildAt(0).findViewById(R.id.add_btn_bg_ll);
+            if (addButtonBackground != null) {
+                addButtonBackground.setBackgroundResource(R.drawable.first_add_item_bg);
             }
         } else if (this.getChildCount() > 1) {
             // Only the first child is restyled, with the current child count.

@@ -745,8 +745,7 @@ public class ContactDetailItemView extends LinearLayout implements View.OnClickL
 	@Override
 	public void onFocusChange(View v, boolean hasFocus) {
 		// This listener is registered only on the four edit fields, so the cast holds.
-		EditText eText = (EditText) v;
-		updateClearButton(eText, hasFocus);
+		updateClearButton((EditText) v, hasFocus);
 	}
 	
 	/**
