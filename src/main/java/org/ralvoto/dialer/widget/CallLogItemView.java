@@ -351,7 +351,6 @@ public class CallLogItemView extends LinearLayout implements View.OnClickListene
     @Override
     public void onClick(View view) {
 
-        view.getTag();
         Intent intent = null;
         switch(view.getId()){
 

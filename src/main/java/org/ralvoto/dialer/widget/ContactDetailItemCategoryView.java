@@ -372,7 +372,6 @@ public class ContactDetailItemCategoryView extends LinearLayout implements View.
      */
     private void addAddButton(int length) {
         View addView = View.inflate(this.context, R.layout.contact_list_item_view, null);
-        addView.findViewById(R.id.add_icon_img);
         this.addIconView = addView.findViewById(R.id.add_btn_bg_ll);
         // The click listener holds this group so a click can call addNewItem.
         addView.setOnClickListener(new AddButtonClickListener(this));
@@ -436,7 +435,6 @@ public class ContactDetailItemCategoryView extends LinearLayout implements View.
 
     @Override
     public void onClick(View view) {
-        view.getId();
     }
 
     /**

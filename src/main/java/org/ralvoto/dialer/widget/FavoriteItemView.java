@@ -187,7 +187,6 @@ public class FavoriteItemView extends LinearLayout implements View.OnClickListen
 
     @Override
     public void onClick(View view) {
-        view.getTag();
         switch (view.getId()) {
             case R.id.iv_edit: {
                 if (deleteButton.getVisibility() == View.GONE) {
