@@ -125,16 +125,15 @@ public class CallLogItemView extends LinearLayout implements View.OnClickListene
     }
 
     private void updateViews() {
-        // The values match CallLog.Calls types: 1 incoming, 2 outgoing, 3 missed. Any other type
-        // leaves the colour and red label as they were, which matters when a row is rebound
-        // through setCallLogBean.
-        if(callLogBean.getCallType() == 3){
+        // Any other call type leaves the colour and red label as they were, which matters when a
+        // row is rebound through setCallLogBean.
+        if(callLogBean.getCallType() == CallLog.Calls.MISSED_TYPE){
             nameText.setTextColor(Color.RED);
             findViewById(R.id.red_label).setVisibility(View.GONE);
-        }else if(callLogBean.getCallType() == 1){
+        }else if(callLogBean.getCallType() == CallLog.Calls.INCOMING_TYPE){
             nameText.setTextColor(Color.BLACK);
             findViewById(R.id.red_label).setVisibility(View.GONE);
-        }else if(callLogBean.getCallType() == 2){
+        }else if(callLogBean.getCallType() == CallLog.Calls.OUTGOING_TYPE){
             nameText.setTextColor(Color.BLACK);
             findViewById(R.id.red_label).setVisibility(View.VISIBLE);
         }
