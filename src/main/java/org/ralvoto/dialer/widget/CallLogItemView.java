@@ -212,19 +212,18 @@ public class CallLogItemView extends LinearLayout implements View.OnClickListene
     }
 
     /**
-     * 1, 2 and 3 match the ContactsContract phone types home, mobile and work. Every other value,
-     * including 0, becomes "other".
+     * Home, mobile and work get their own label. Every other value, including 0, becomes "other".
      */
     public String getPhoneType(int type) {
         String typeName;
         switch (type) {
-            case 1:
+            case ContactsContract.CommonDataKinds.Phone.TYPE_HOME:
                 typeName = context.getString(R.string.phone_type_home);
                 break;
-            case 2:
+            case ContactsContract.CommonDataKinds.Phone.TYPE_MOBILE:
                 typeName = context.getString(R.string.phone_type_mobile);
                 break;
-            case 3:
+            case ContactsContract.CommonDataKinds.Phone.TYPE_WORK:
                 typeName = context.getString(R.string.phone_type_work);
                 break;
             default:
