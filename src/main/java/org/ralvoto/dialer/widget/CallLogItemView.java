@@ -125,16 +125,15 @@ public class CallLogItemView extends LinearLayout implements View.OnClickListene
     }
 
     private void updateViews() {
-        // The values match CallLog.Calls types: 1 incoming, 2 outgoing, 3 missed. Any other type
-        // leaves the colour and red label as they were, which matters when a row is rebound
-        // through setCallLogBean.
-        if(callLogBean.getCallType() == 3){
+        // Any other call type leaves the colour and red label as they were, which matters when a
+        // row is rebound through setCallLogBean.
+        if(callLogBean.getCallType() == CallLog.Calls.MISSED_TYPE){
             nameText.setTextColor(Color.RED);
             findViewById(R.id.red_label).setVisibility(View.GONE);
-        }else if(callLogBean.getCallType() == 1){
+        }else if(callLogBean.getCallType() == CallLog.Calls.INCOMING_TYPE){
             nameText.setTextColor(Color.BLACK);
             findViewById(R.id.red_label).setVisibility(View.GONE);
-        }else if(callLogBean.getCallType() == 2){
+        }else if(callLogBean.getCallType() == CallLog.Calls.OUTGOING_TYPE){
             nameText.setTextColor(Color.BLACK);
             findViewById(R.id.red_label).setVisibility(View.VISIBLE);
         }
@@ -164,33 +163,33 @@ public class CallLogItemView extends LinearLayout implements View.OnClickListene
      */
     public String compareDate(Context context, long date) {
         String result = "";
-        Date date1 = new Date(date);
+        Date callDate = new Date(date);
 
         //1.获取时间 2.判断时间是 今天 昨天 还是星期 还是年月日
-        int year = date1.getYear() + 1900;
-        int month = date1.getMonth();   //[0-11]
-        int dayForMonth = date1.getDate();
+        int year = callDate.getYear() + 1900;
+        int month = callDate.getMonth();   //[0-11]
+        int dayForMonth = callDate.getDate();
 
         Calendar c = Calendar.getInstance(Locale.CHINA);
 
-        int yearCurrent = c.get(c.YEAR);
-        int monthCurrent = c.get(c.MONTH);  //[0-11]
-        int dayForMonthCurrent = c.get(c.DAY_OF_MONTH);
+        int yearCurrent = c.get(Calendar.YEAR);
+        int monthCurrent = c.get(Calendar.MONTH);  //[0-11]
+        int dayForMonthCurrent = c.get(Calendar.DAY_OF_MONTH);
 
         if (year == yearCurrent && month == monthCurrent
                 && dayForMonthCurrent - dayForMonth == 0) {   //今天
             SimpleDateFormat simpleDateFormat = new SimpleDateFormat("HH:mm");
-            result = simpleDateFormat.format(date1);
+            result = simpleDateFormat.format(callDate);
         } else if (year == yearCurrent && month == monthCurrent
                 && dayForMonthCurrent - dayForMonth == 1) {
             result = context.getResources().getString(R.string.call_log_date_yesterday);
         } else if (year == yearCurrent && month == monthCurrent
                 && (dayForMonthCurrent - dayForMonth > 1)
                 && (dayForMonthCurrent - dayForMonth < 7)) {
-            result = dateToWeek(date1);
+            result = dateToWeek(callDate);
         } else {
             SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yy-MM-dd");
-            result = simpleDateFormat.format(date1);
+            result = simpleDateFormat.format(callDate);
         }
         return result;
     }
@@ -213,19 +212,18 @@ public class CallLogItemView extends LinearLayout implements View.OnClickListene
     }
 
     /**
-     * 1, 2 and 3 match the ContactsContract phone types home, mobile and work. Every other value,
-     * including 0, becomes "other".
+     * Home, mobile and work get their own label. Every other value, including 0, becomes "other".
      */
     public String getPhoneType(int type) {
         String typeName;
         switch (type) {
-            case 1:
+            case ContactsContract.CommonDataKinds.Phone.TYPE_HOME:
                 typeName = context.getString(R.string.phone_type_home);
                 break;
-            case 2:
+            case ContactsContract.CommonDataKinds.Phone.TYPE_MOBILE:
                 typeName = context.getString(R.string.phone_type_mobile);
                 break;
-            case 3:
+            case ContactsContract.CommonDataKinds.Phone.TYPE_WORK:
                 typeName = context.getString(R.string.phone_type_work);
                 break;
             default:
@@ -351,7 +349,6 @@ public class CallLogItemView extends LinearLayout implements View.OnClickListene
     @Override
     public void onClick(View view) {
 
-        view.getTag();
         Intent intent = null;
         switch(view.getId()){
 
@@ -473,7 +470,7 @@ public class CallLogItemView extends LinearLayout implements View.OnClickListene
         while(it.hasNext()){
             Integer id = (Integer)it.next();
             String where = CallLog.Calls._ID + " = " + id;
-            int delete = context.getContentResolver().delete(
+            context.getContentResolver().delete(
                     CallLog.Calls.CONTENT_URI, where, null);
         }
         CalllogTab.hasDelButShow = false;
@@ -502,7 +499,7 @@ public class CallLogItemView extends LinearLayout implements View.OnClickListene
      * strip assumes the row starts at x 0 and spans the screen.
      */
     private int getScreenWidth(){
-        WindowManager wm = (WindowManager) context.getSystemService(context.WINDOW_SERVICE);
+        WindowManager wm = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
         return wm.getDefaultDisplay().getWidth();
     }
     @Override

@@ -220,11 +220,6 @@ public class ContactDetailItemView extends LinearLayout implements View.OnClickL
 			if (this.editMode) {
 				primaryEditText.setInputType(InputType.TYPE_CLASS_PHONE);
 				
-				String[] types = new String[phoneType.length];
-				for (int i = 0; i < phoneType.length; ++i)
-					types[i] = this.context.getResources().getString(
-							phoneType[i]);
-				
 				typeAdapter.setValues(phoneType);
 				typeSpinner.setAdapter(typeAdapter);
 				
@@ -259,11 +254,6 @@ public class ContactDetailItemView extends LinearLayout implements View.OnClickL
 		case 1: // Email
 			layoutFirst.setVisibility(this.VISIBLE);
 			if (this.editMode) {
-				String[] types = new String[emailType.length];
-				for (int i = 0; i < emailType.length; ++i)
-					types[i] = this.context.getResources().getString(
-							emailType[i]);
-				
 				typeAdapter.setValues(emailType);
 				typeSpinner.setAdapter(typeAdapter);
 				
@@ -292,11 +282,6 @@ public class ContactDetailItemView extends LinearLayout implements View.OnClickL
 
 		case 2: // Address
 			if (this.editMode) {
-				String[] types = new String[addressType.length];
-				for (int i = 0; i < addressType.length; ++i)
-					types[i] = this.context.getResources().getString(
-							addressType[i]);
-				
 				typeAdapter.setValues(addressType);
 				typeSpinner.setAdapter(typeAdapter);
 				
@@ -383,11 +368,6 @@ public class ContactDetailItemView extends LinearLayout implements View.OnClickL
 		case 3: // IM
 			layoutFirst.setVisibility(this.VISIBLE);
 			if (this.editMode) {
-				String[] types = new String[imType.length];
-				for (int i = 0; i < imType.length; ++i)
-					types[i] = this.context.getResources().getString(
-							imType[i]);
-				
 				typeAdapter.setValues(imType);
 				typeSpinner.setAdapter(typeAdapter);
 				Log.i("abc", "-----type----------" + this.contactItem.getType());
@@ -481,11 +461,6 @@ public class ContactDetailItemView extends LinearLayout implements View.OnClickL
 			layoutFirst.setVisibility(this.VISIBLE);
 			
 			if (this.editMode) {
-				String[] types = new String[eventType.length];
-				for (int i = 0; i < eventType.length; ++i)
-					types[i] = this.context.getResources().getString(
-							eventType[i]);
-				
 				typeAdapter.setValues(eventType);
 				typeSpinner.setAdapter(typeAdapter);
 				
@@ -600,17 +575,16 @@ public class ContactDetailItemView extends LinearLayout implements View.OnClickL
 				if(contactItem.getKey() == null){
 					contactStore.getNumbers().remove(contactItem);
 				} else {
-					ContactData dataObject = this.contactItem;
 					List<CallerInfo> dataList = contactStore.getNumbers();
 					// falls back to this item when no entry in the list matches its key
-					CallerInfo pnew = dataObject;
+					CallerInfo match = contactItem;
 					if (dataList != null && dataList.size() > 0) {
 						for (CallerInfo p : dataList) {
-							if (TextUtils.equals(p.getKey(), dataObject.getKey()))
-								pnew = p;
+							if (TextUtils.equals(p.getKey(), contactItem.getKey()))
+								match = p;
 						}
-						if (pnew != null)
-							dataList.remove(pnew);
+						if (match != null)
+							dataList.remove(match);
 					}
 				}
 				break;
@@ -627,7 +601,7 @@ public class ContactDetailItemView extends LinearLayout implements View.OnClickL
 				contactStore.getRecords().remove(contactItem);
 				break;
 			case 5:
-				contactStore.setNote((ContactData) null);
+				contactStore.setNote(null);
 				break;
 			case 6:
 				contactStore.description = null;
@@ -658,18 +632,17 @@ public class ContactDetailItemView extends LinearLayout implements View.OnClickL
 	public void onItemSelected(AdapterView parent, View view, int selectedID, long id) {
 		switch(viewType){
 		case 0:{
-			ContactData dataObject = this.contactItem;
 			String dataType = phoneData2[selectedID];
 			List<CallerInfo> dataList = contactStore.getNumbers();
 			// falls back to this item when no entry in the list matches its key
-			CallerInfo pnew = dataObject;
+			CallerInfo match = contactItem;
 			// When no entry matches the key, this row's own object takes the new type.
 			if (dataList != null && dataList.size() > 0) {
 				for (CallerInfo p : dataList) {
-					if (dataObject.getKey() != null && TextUtils.equals(p.getKey(), dataObject.getKey()))
-						pnew = p;
+					if (contactItem.getKey() != null && TextUtils.equals(p.getKey(), contactItem.getKey()))
+						match = p;
 				}
-				pnew.setType(dataType);
+				match.setType(dataType);
 			}
 			
 			typeSpinner.setSelection(selectedID);
@@ -750,8 +723,8 @@ public class ContactDetailItemView extends LinearLayout implements View.OnClickL
 		deleteAnimTarget.startAnimation(anim);
 		
 		deleteButton.setVisibility(View.VISIBLE);
-		Animation anim1 = AnimationUtils.loadAnimation(context, R.anim.detail_btn_setvisible);
-		deleteButton.startAnimation(anim1);
+		Animation buttonAnim = AnimationUtils.loadAnimation(context, R.anim.detail_btn_setvisible);
+		deleteButton.startAnimation(buttonAnim);
 		delButtonShown = true;	
 		((ContactDetailActivity)this.context).showCoverLayout();
 	}
@@ -763,17 +736,16 @@ public class ContactDetailItemView extends LinearLayout implements View.OnClickL
 		Animation anim = AnimationUtils.loadAnimation(context, R.anim.detail_del_img_loseshow);
 		deleteAnimTarget.startAnimation(anim);
 		
-		Animation anim1 = AnimationUtils.loadAnimation(context, R.anim.detail_btn_setinvisible);
-		anim1.setAnimationListener(new DeleteAnimationListener(this));
-		deleteButton.startAnimation(anim1);
+		Animation buttonAnim = AnimationUtils.loadAnimation(context, R.anim.detail_btn_setinvisible);
+		buttonAnim.setAnimationListener(new DeleteAnimationListener(this));
+		deleteButton.startAnimation(buttonAnim);
 		delButtonShown = false;
 	}
 
 	@Override
 	public void onFocusChange(View v, boolean hasFocus) {
 		// This listener is registered only on the four edit fields, so the cast holds.
-		EditText eText = (EditText) v;
-		updateClearButton(eText, hasFocus);
+		updateClearButton((EditText) v, hasFocus);
 	}
 	
 	/**
@@ -801,11 +773,11 @@ public class ContactDetailItemView extends LinearLayout implements View.OnClickL
 	}
 	
 	@Override
-	protected void onWindowVisibilityChanged(int i) {
-		super.onWindowVisibilityChanged(i);
+	protected void onWindowVisibilityChanged(int visibility) {
+		super.onWindowVisibilityChanged(visibility);
 		// The field is nulled so a later GONE does not unregister the receiver a second time,
 		// which would throw. When the window shows again, an edit row registers a new one.
-		if (i == View.GONE) {
+		if (visibility == View.GONE) {
 			if(contactReceiver != null) {
 				this.context.unregisterReceiver(contactReceiver);
 				contactReceiver = null;

@@ -97,9 +97,8 @@ public class FavoriteItemView extends LinearLayout implements View.OnClickListen
         this.setFocusableInTouchMode(true);
         this.setFocusable(true);
         if (!screenEnabled) {
-            // Shifts the content left by the photo width plus icon padding. The visibility
-            // argument 0 equals View.VISIBLE.
-            slideView(contentLayout, 0, -(photoView.getWidth() + context.getResources()
+            // Shifts the content left by the photo width plus icon padding.
+            slideView(contentLayout, View.VISIBLE, -(photoView.getWidth() + context.getResources()
                     .getDimensionPixelSize(R.dimen.fm_list_view_icons_padding)), 0);
             // Moves the detail button right by its own width, with GONE passed to the listener.
             slideView(detailButton, View.GONE, 0, detailButton.getWidth());
@@ -188,7 +187,6 @@ public class FavoriteItemView extends LinearLayout implements View.OnClickListen
 
     @Override
     public void onClick(View view) {
-        view.getTag();
         switch (view.getId()) {
             case R.id.iv_edit: {
                 if (deleteButton.getVisibility() == View.GONE) {
@@ -236,16 +234,16 @@ public class FavoriteItemView extends LinearLayout implements View.OnClickListen
      */
     private void resetOtherItems(boolean curItem) {
         Integer key = (Integer) photoView.getTag();
-        Iterator iter = FavoritesListAdapter.statusMap.entrySet().iterator();
+        Iterator<Map.Entry<Integer, Boolean>> iter = FavoritesListAdapter.statusMap.entrySet().iterator();
         while (iter.hasNext()) {
-            Map.Entry entry = (Map.Entry) iter.next();
-            if ((Boolean) entry.getValue()) {
-                if (((Integer) entry.getKey()).intValue() != key.intValue() || curItem) {
+            Map.Entry<Integer, Boolean> entry = iter.next();
+            if (entry.getValue()) {
+                if (entry.getKey().intValue() != key.intValue() || curItem) {
                     Message msg = new Message();
                     Bundle bundle = new Bundle();
-                    bundle.putInt("position", (Integer) entry.getKey());
+                    bundle.putInt("position", entry.getKey());
                     msg.setData(bundle);
-                    FavoritesListAdapter.statusMap.put((Integer) entry.getKey(), false);
+                    FavoritesListAdapter.statusMap.put(entry.getKey(), false);
                     msg.what = 10002;
                     handler.sendMessage(msg);
                 }

@@ -63,7 +63,7 @@ public class FavoritesListAdapter extends BaseAdapter {
 
         if (view == null) {
             view = new FavoriteItemView(context, (Contact) dataList.get(position), handler);
-            favoritesViewHolder = new FavoritesListViewHolder(this, (byte) 0);
+            favoritesViewHolder = new FavoritesListViewHolder(this);
             favoritesViewHolder.titleView = (TextView) view.findViewById(R.id.name);
             favoritesViewHolder.iconView = (ImageView) view.findViewById(R.id.photo);
             favoritesViewHolder.titleView.setTypeface(typeface);
@@ -79,23 +79,23 @@ public class FavoritesListAdapter extends BaseAdapter {
 
         if (showIcon) {
             ((FavoriteItemView) view).showIcon();
-            if ((Boolean) statusMap.get(new Integer(position))) {
+            if (statusMap.get(new Integer(position))) {
                 ((FavoriteItemView) view).setImageEditVertical();
             } else {
                 ((FavoriteItemView) view).setImageEditHorizontal();
             }
         } else {
-            if ((Boolean) statusMap.get(new Integer(position))) {
+            if (statusMap.get(new Integer(position))) {
                 ((FavoriteItemView) view).showOnlyDelDetailBtn();
             } else {
                 ((FavoriteItemView) view).hitIcon();
             }
         }
 
-        String lookUpUri = ((Contact) dataList.get(position)).displayName;
+        String displayName = ((Contact) dataList.get(position)).displayName;
         // An empty name clears whatever text a recycled view last showed.
-        if (!TextUtils.isEmpty(lookUpUri)) {
-            favoritesViewHolder.titleView.setText(lookUpUri);
+        if (!TextUtils.isEmpty(displayName)) {
+            favoritesViewHolder.titleView.setText(displayName);
         } else {
             favoritesViewHolder.titleView.setText("");
         }
