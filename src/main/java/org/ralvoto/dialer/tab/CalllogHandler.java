@@ -3,6 +3,7 @@ package org.ralvoto.dialer.tab;
 import android.os.Handler;
 import android.os.Message;
 
+import org.ralvoto.dialer.R;
 import org.ralvoto.dialer.model.CallLogBean;
 import org.ralvoto.dialer.widget.CallLogItemView;
 
@@ -25,7 +26,7 @@ final class CalllogHandler extends Handler {
             // row's tagged child must hold an Integer.
             for (int j = 0; j < tab.listView.getChildCount(); j++) {
                 CallLogItemView calllogitemview = (CallLogItemView)tab.listView.getChildAt(j);
-                if (calllogitemview != null && ((Integer)calllogitemview.findViewById(0x7f0c0020).getTag()).intValue() == i)
+                if (calllogitemview != null && ((Integer)calllogitemview.findViewById(R.id.call_log_list_view_item_icon).getTag()).intValue() == i)
                     if (tab.editMode)
                         calllogitemview.hitDelDetailBtn(false);
                     else
@@ -46,20 +47,8 @@ final class CalllogHandler extends Handler {
             // In edit mode the edit button is left as it is. Otherwise its text and background
             // follow hasDelButShow.
             if (!tab.editMode) {
-                CalllogTab calllogtab = tab;
-                int l;
-                int i1;
-                if (CalllogTab.hasDelButShow)
-                    l = 0x7f0702e0;
-                else
-                    l = 0x7f0702e1;
-                calllogtab.editButton.setText(l);
-                CalllogTab calllogtab1 = tab;
-                if (CalllogTab.hasDelButShow)
-                    i1 = 0x7f020046;
-                else
-                    i1 = 0x7f02003d;
-                calllogtab1.editButton.setBackgroundResource(i1);
+                tab.editButton.setText(CalllogTab.hasDelButShow ? R.string.sim_contacts_done : R.string.sim_contacts_edit);
+                tab.editButton.setBackgroundResource(CalllogTab.hasDelButShow ? R.drawable.blue_sl_btn : R.drawable.left_btn);
             }
         } else if (message.what == 10015) {
             // Shows whichever list matches the current tab.
