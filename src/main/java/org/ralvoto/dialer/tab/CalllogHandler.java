@@ -16,11 +16,11 @@ final class CalllogHandler extends Handler {
 
     public final void handleMessage(Message message) {
         super.handleMessage(message);
-        if (message.what == 10011) {
+        if (message.what == CalllogTab.REFRESH_Call_Log_LIST) {
             // Reloads with token 11001, then queues 10014 to update the edit button.
             tab.reFreshData(11001);
-            tab.uiHandler.sendEmptyMessage(10014);
-        } else if (message.what == 10012) {
+            tab.uiHandler.sendEmptyMessage(CalllogTab.CHANGE_TITLE);
+        } else if (message.what == CalllogTab.REFRESH_BUTTON_SELECTED_STATUS) {
             int i = message.getData().getInt("position");
             // Only visible rows are children, so an off-screen position matches nothing. Each
             // row's tagged child must hold an Integer.
@@ -33,7 +33,7 @@ final class CalllogHandler extends Handler {
                         calllogitemview.hitOnlyDelDetailBtn(false);
             }
 
-        } else if (message.what == 10013) {
+        } else if (message.what == CalllogTab.LISTVIEW_ITEAM_CLICKED) {
             int k = message.getData().getInt("position");
             if (!tab.showAllTab) {
                 // Only the missed list is bounds-checked. On the all tab the position must be
@@ -43,14 +43,14 @@ final class CalllogHandler extends Handler {
             } else {
                 tab.dialAction((CallLogBean)tab.callLogs.get(k));
             }
-        } else if (message.what == 10014) {
+        } else if (message.what == CalllogTab.CHANGE_TITLE) {
             // In edit mode the edit button is left as it is. Otherwise its text and background
             // follow hasDelButShow.
             if (!tab.editMode) {
                 tab.editButton.setText(CalllogTab.hasDelButShow ? R.string.sim_contacts_done : R.string.sim_contacts_edit);
                 tab.editButton.setBackgroundResource(CalllogTab.hasDelButShow ? R.drawable.blue_sl_btn : R.drawable.left_btn);
             }
-        } else if (message.what == 10015) {
+        } else if (message.what == CalllogTab.REFRESH_NAME) {
             // Shows whichever list matches the current tab.
             if (tab.adapter != null) {
                 if (tab.showAllTab)
@@ -61,7 +61,7 @@ final class CalllogHandler extends Handler {
                 tab.adapter.setScreeningList(true);
                 tab.adapter.notifyDataSetChanged();
             }
-        } else if (message.what == 10016)
-            tab.uiHandler.sendEmptyMessage(10015);
+        } else if (message.what == CalllogTab.REFRESH_CALL_LOG_NAME_FROM_CONTACT)
+            tab.uiHandler.sendEmptyMessage(CalllogTab.REFRESH_NAME);
     }
 }
