@@ -27,9 +27,9 @@ final class MoreTabAdapter extends BaseAdapter
         	R.string.more_help
         };
         iconResIds = new int[] { 
-        	2130837668, 
-        	2130837666, 
-        	2130837665
+        	R.drawable.fmlib_round_rectangle_top_selector, 
+        	R.drawable.fmlib_round_rectangle_center_selector, 
+        	R.drawable.fmlib_round_rectangle_bottom_selector
         };
     }
 
@@ -53,15 +53,14 @@ final class MoreTabAdapter extends BaseAdapter
     }
 
     @Override
-    public final View getView(int i, View view, ViewGroup viewgroup)
+    public final View getView(int position, View convertView, ViewGroup parent)
     {
-        Object obj = view;
         // A recycled view is reused as it is. The inflated layout must be a MoreTabItemSet,
         // because it is cast to one below.
-        if (view == null)
-        	obj = moreTab.inflater.inflate(2130903105, null);
-        ((MoreTabItemSet)obj).setTitle(moreTab.getResources().getString(titleResIds[i]));
-        ((View)obj).setBackgroundResource(iconResIds[i]);
-        return ((View) (obj));
+        if (convertView == null)
+        	convertView = moreTab.inflater.inflate(R.layout.more_tab_item_set, null);
+        ((MoreTabItemSet)convertView).setTitle(moreTab.getResources().getString(titleResIds[position]));
+        convertView.setBackgroundResource(iconResIds[position]);
+        return convertView;
     }
 }
