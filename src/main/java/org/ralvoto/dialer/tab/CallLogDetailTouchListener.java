@@ -3,6 +3,8 @@ package org.ralvoto.dialer.tab;
 import android.view.MotionEvent;
 import android.view.View;
 
+import org.ralvoto.dialer.R;
+
 final class CallLogDetailTouchListener implements android.view.View.OnTouchListener {
     final CallLogDetailActivity activity;
 
@@ -16,17 +18,17 @@ final class CallLogDetailTouchListener implements android.view.View.OnTouchListe
         // to its pressed look. Release and cancel restore the same normal look, so a cancelled
         // touch does not stay highlighted.
         if (0 == motionevent.getAction()) {
-            activity.dialLayout.setBackgroundResource(0x7f02004e);
-            activity.nameView.setTextColor(activity.getResources().getColorStateList(0x7f09002e));
-            activity.numberView.setTextColor(activity.getResources().getColorStateList(0x7f09002e));
+            activity.dialLayout.setBackgroundResource(R.drawable.btn_resume_selected);
+            activity.nameView.setTextColor(activity.getResources().getColorStateList(R.color.log_bottom_text_focuse));
+            activity.numberView.setTextColor(activity.getResources().getColorStateList(R.color.log_bottom_text_focuse));
         } else if (1 == motionevent.getAction()) {
-            activity.dialLayout.setBackgroundResource(0x7f020054);
-            activity.nameView.setTextColor(activity.getResources().getColorStateList(0x7f09002c));
-            activity.numberView.setTextColor(activity.getResources().getColorStateList(0x7f09002d));
+            activity.dialLayout.setBackgroundResource(R.drawable.btn_resume_white);
+            activity.nameView.setTextColor(activity.getResources().getColorStateList(R.color.log_bottom_text));
+            activity.numberView.setTextColor(activity.getResources().getColorStateList(R.color.log_bottom_number));
         } else if (3 == motionevent.getAction()) {
-            activity.dialLayout.setBackgroundResource(0x7f020054);
-            activity.nameView.setTextColor(activity.getResources().getColorStateList(0x7f09002c));
-            activity.numberView.setTextColor(activity.getResources().getColorStateList(0x7f09002d));
+            activity.dialLayout.setBackgroundResource(R.drawable.btn_resume_white);
+            activity.nameView.setTextColor(activity.getResources().getColorStateList(R.color.log_bottom_text));
+            activity.numberView.setTextColor(activity.getResources().getColorStateList(R.color.log_bottom_number));
         }
         // Returning false leaves the touch unconsumed, so click handling still runs.
         return false;
