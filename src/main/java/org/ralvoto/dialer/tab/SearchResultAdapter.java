@@ -16,7 +16,7 @@ public final class SearchResultAdapter extends ArrayAdapter
 	public List items;
     
 	public SearchResultAdapter(Context context, Contact[] contacts, List list) {
-		super(context, R.layout.search_result_item, 2131493045, contacts);
+		super(context, R.layout.search_result_item, R.id.name, contacts);
 		items = list;
 	}
 
