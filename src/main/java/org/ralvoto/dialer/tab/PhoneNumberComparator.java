@@ -7,7 +7,7 @@ import org.ralvoto.dialer.model.Contact;
 /**
  * Only the order of placeholder texts is used. The tab passed in is stored but not read here.
  */
-public final class PhoneNumberComparator implements Comparator{
+public final class PhoneNumberComparator implements Comparator<Contact>{
 	final PhoneTab tab;
 	
 	public PhoneNumberComparator(PhoneTab phoneTab) {
@@ -15,40 +15,38 @@ public final class PhoneNumberComparator implements Comparator{
 	}
 	
 	// Numeric match texts come before non-numeric ones; among non-numeric ones the shorter comes first.
-	public final int compare(Object obj, Object obj1) {
-		Contact contact = (Contact)obj;
-		Contact contact1 = (Contact)obj1;
-		String s = contact.placeholder;
-		String s1 = contact1.placeholder;
-		boolean flag1;
-		boolean flag2;
-		int i;
-		// flag1 and flag2 are true when the text fails Long.parseLong. Null, empty, letters and
-		// digit runs beyond the long range all count as non-numeric.
+	public final int compare(Contact first, Contact second) {
+		String firstText = first.placeholder;
+		String secondText = second.placeholder;
+		boolean firstNonNumeric;
+		boolean secondNonNumeric;
+		int result;
+		// firstNonNumeric and secondNonNumeric are true when the text fails Long.parseLong. Null,
+		// empty, letters and digit runs beyond the long range all count as non-numeric.
 		try {
-			Long.parseLong(s);
-			flag1 = false;
+			Long.parseLong(firstText);
+			firstNonNumeric = false;
 		} catch(Exception e) {
-			flag1 = true;
+			firstNonNumeric = true;
 		}
 		try {
-			Long.parseLong(s1);
-			flag2 = false;
+			Long.parseLong(secondText);
+			secondNonNumeric = false;
 		} catch(Exception e) {
-			flag2 = true;
+			secondNonNumeric = true;
 		}
-		i = 0;
+		result = 0;
 		// Non-zero only when at least one text is non-numeric.
-		if (flag1 || flag2) {
-			if (!flag1) {
-				i = -1;
-			} else if (!flag2 || s.length() > s1.length()) {
-				i = 1;
-			} else if (s.length() < s1.length()) {
-				i = -1;
+		if (firstNonNumeric || secondNonNumeric) {
+			if (!firstNonNumeric) {
+				result = -1;
+			} else if (!secondNonNumeric || firstText.length() > secondText.length()) {
+				result = 1;
+			} else if (firstText.length() < secondText.length()) {
+				result = -1;
 			}
 		}
-		return i;
+		return result;
 	}
 
 }
