@@ -24,32 +24,32 @@ final class PhoneTabHandler extends Handler {
     @Override
     public final void handleMessage(Message message) {
         switch (message.what) {
-        case 200:
+        case PhoneTab.HANDLER_WHAT_CLEAR_DIGITS:
             tab.numberInput.getText().clear();
             break;
-        case 201:
+        case PhoneTab.HANDLER_WHAT_START_QUERY:
             tab.startNumberSearch();
             break;
-        case 202:
+        case PhoneTab.HANDLER_WHAT_UPDATE_DIGISHOW:
             tab.digitsEditor.setText((String) message.obj);
             break;
-        case 203:
+        case PhoneTab.HANDLER_WHAT_END_QUERY:
             PhoneTab.showFilteredResults(tab, (String) message.obj);
             break;
-        case 204:
+        case PhoneTab.HANDLER_WHAT_DIGITS_CHANGED:
             Editable letters = tab.numberInput.getText();
             String letter = (String) message.obj;
             letters.replace(0, letters.length(), letter);
             // Called directly with the replaced text, so search logic runs as after typing.
             tab.afterTextChanged(letters);
             break;
-        case 205:
+        case PhoneTab.HANDLER_WHAT_VALIDATE_DIGITS_LAYOUT:
             tab.digitsContainer.requestLayout();
             break;
         case 207:
             tab.openOrCloseDialer(true);
             break;
-        case 208:
+        case PhoneTab.HANDLER_WHAT_SET_ISADDED_NUMBRER_TRUE:
             tab.createNewContacts();
             break;
         default:

@@ -48,7 +48,7 @@ final class SearchThread extends Thread{
 			if (!stopped) {
 				Message message = new Message();
 				message.obj = query;
-				message.what = 203;
+				message.what = PhoneTab.HANDLER_WHAT_END_QUERY;
 				phoneTab.digitsHandler.sendMessage(message);
 			}
 		}
