@@ -31,10 +31,10 @@ final class CallLogDetailHandler extends Handler {
     @Override
     public final void handleMessage(Message msg) {
         switch (msg.what) {
-        case 1001:
+        case CallLogDetailActivity.MSG_TYPE_UPDATE_CONTACT_STATE:
             Bundle extras = msg.getData();
-            String name = extras.getString("numberType");
-            activity.simContacts = extras.getBoolean("contactStarred", false);
+            String name = extras.getString(CallLogDetailActivity.MSG_DATE_NUM_TYPE);
+            activity.simContacts = extras.getBoolean(CallLogDetailActivity.MSG_DATE_STARRED, false);
             activity.nameView.setText(name);
             if (activity.simContacts) {
                 activity.callButton.setVisibility(View.GONE);
