@@ -420,13 +420,13 @@ public class CallLogDetailActivity extends MultiLanguageBaseActivity implements 
 		// These are the CallLog.Calls incoming (1), outgoing (2) and missed (3) types. Any other
 		// type leaves the label empty.
 		switch (callTypes[groupIndex]) {
-			case 1:
+			case CallLog.Calls.INCOMING_TYPE:
 				callTypeTextView.setText(R.string.recentCall_callIn);
 				break;
-			case 2:
+			case CallLog.Calls.OUTGOING_TYPE:
 				callTypeTextView.setText(R.string.recentCall_callOut);
 				break;
-			case 3:
+			case CallLog.Calls.MISSED_TYPE:
 				callTypeTextView.setText(R.string.recentCall_callmissed);
 				break;
 			default:

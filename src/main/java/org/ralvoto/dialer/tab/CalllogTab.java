@@ -136,14 +136,14 @@ public class CalllogTab extends MultiLanguageBaseActivity implements View.OnClic
 				callLog.setNumberType(cursor.getInt(6));
 				callLogs.add(callLog);
 				// missed call
-				if (3 == callLog.getType()) {
+				if (CallLog.Calls.MISSED_TYPE == callLog.getType()) {
 					// new == 1 marks an unseen missed call. The update clears every new missed
 					// call at once, so repeating it for later rows changes nothing more. Unseen
 					// missed calls switch the screen to the missed tab.
 					if (1 == cursor.getInt(7)) {
 						ContentValues values = new ContentValues();
 						values.put("new", "0");
-						String[] selectionArgs = { "1", Integer.toString(3) };
+						String[] selectionArgs = { "1", Integer.toString(CallLog.Calls.MISSED_TYPE) };
 						queryHandler.startUpdate(11004, null, CallLog.Calls.CONTENT_URI, values,
 								"new = ? AND type = ?", selectionArgs);
 						showAllTab = false;
