@@ -384,7 +384,7 @@ public class CalllogTab extends MultiLanguageBaseActivity implements View.OnClic
 
 
 
-			Intent intent = new Intent("android.intent.action.CALL", uri);
+			Intent intent = new Intent(Intent.ACTION_CALL, uri);
 	        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);  
 			startActivity(intent);
 

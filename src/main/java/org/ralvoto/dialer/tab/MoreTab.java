@@ -1,6 +1,7 @@
 package org.ralvoto.dialer.tab;
 
 import android.content.Context;
+import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -69,7 +70,7 @@ public class MoreTab extends MultiLanguageBaseActivity {
         registerReceiver(removeAdReceiver, adFilter);
 
         IntentFilter packageFilter = new IntentFilter();
-        packageFilter.addAction("android.intent.action.PACKAGE_ADDED");
+        packageFilter.addAction(Intent.ACTION_PACKAGE_ADDED);
         // PACKAGE_ADDED broadcasts carry a package: data URI, so the filter matches nothing
         // without this scheme.
         packageFilter.addDataScheme("package");
