@@ -17,6 +17,6 @@ final class PhoneContactsObserver extends ContentObserver {
 
     @Override
     public final void onChange(boolean selfChange) {
-        PhoneTab.markPendingReload(tab);
+        tab.pendingReload = true;
     }
 }

@@ -278,10 +278,6 @@ public class PhoneTab extends MultiLanguageBaseActivity implements
         tab.showSearchResults(number, tab.filteredContacts, tab.filteredPhones);
     }
 
-    static void startLoadContacts(PhoneTab tab, boolean needDelay) {
-        tab.loadContacts(needDelay);
-    }
-
     /**
      * 联系人第一个号码（去除"-"和空格）是否包含指定号码
      */
@@ -296,20 +292,6 @@ public class PhoneTab extends MultiLanguageBaseActivity implements
             contact.normalizedNumber = number;
             return true;
         }
-        return false;
-    }
-
-    static boolean markPendingReload(PhoneTab tab) {
-        tab.pendingReload = true;
-        return true;
-    }
-
-    static void hidePopup(PhoneTab tab) {
-        tab.setPopupVisibility(View.GONE);
-    }
-
-    static boolean clearLoadingContacts(PhoneTab tab) {
-        tab.loadingContacts = false;
         return false;
     }
 
@@ -346,7 +328,7 @@ public class PhoneTab extends MultiLanguageBaseActivity implements
      * 后台加载联系人完成后调用：结束加载状态并重新搜索，不直接操作界面
      */
     void updateTKUtils() {
-        clearLoadingContacts(this);
+        loadingContacts = false;
         digitsHandler.sendEmptyMessage(HANDLER_WHAT_START_QUERY);
     }
 
@@ -786,7 +768,7 @@ public class PhoneTab extends MultiLanguageBaseActivity implements
      *
      * @param needDelay true异步加载;false同步加载
      */
-    private void loadContacts(boolean needDelay) {
+    void loadContacts(boolean needDelay) {
         // The flag is set before either path. The synchronous path clears it after loading; the
         // asynchronous path leaves it set here.
         loadingContacts = true;

@@ -58,7 +58,7 @@ final class SearchThread extends Thread{
 		// Escapes "*" so it matches literally in the patterns built from key.
 		String key = (s.replace("*", "[*]"));
 		if (!phoneTab.loadingContacts && phoneTab.contactList == null && phoneTab.recentList == null) {
-			PhoneTab.startLoadContacts(phoneTab, false);
+			phoneTab.loadContacts(false);
 		}
 		list1.clear();
 		list.clear();
