@@ -240,7 +240,7 @@ public class PhoneTab extends MultiLanguageBaseActivity implements
     /**
      * handler for stopping the key tone
      */
-    Handler popupHandler = new ToneStopHandler(this);
+    Handler toneStopHandler = new ToneStopHandler(this);
 
     /**
      * 联系人变化时标记 onResume 重新加载
@@ -532,7 +532,7 @@ public class PhoneTab extends MultiLanguageBaseActivity implements
             if (toneGenerator != null) {
                 // The pending stop-tone message is dropped before release, so it cannot fire after
                 // the generator is gone.
-                popupHandler.removeMessages(1);
+                toneStopHandler.removeMessages(1);
                 toneGenerator.release();
                 toneGenerator = null;
             }
@@ -550,7 +550,7 @@ public class PhoneTab extends MultiLanguageBaseActivity implements
 
         synchronized (toneLock) {
             if (toneGenerator != null) {
-                popupHandler.removeMessages(1);
+                toneStopHandler.removeMessages(1);
                 toneGenerator.release();
                 toneGenerator = null;
             }
@@ -1281,9 +1281,9 @@ public class PhoneTab extends MultiLanguageBaseActivity implements
 
             // Any earlier stop is cancelled, so each new tone plays the full 150 ms before message
             // 1 stops it.
-            popupHandler.removeMessages(1);
+            toneStopHandler.removeMessages(1);
             toneGenerator.startTone(tone);
-            popupHandler.sendEmptyMessageDelayed(1, 150);
+            toneStopHandler.sendEmptyMessageDelayed(1, 150);
 
         }
     }
