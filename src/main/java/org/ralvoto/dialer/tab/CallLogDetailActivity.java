@@ -279,11 +279,7 @@ public class CallLogDetailActivity extends MultiLanguageBaseActivity implements 
 			
 		}
 		
-		final CallRecordLoader rsLoader = callRecordLoader;
-	
-		final TextView textView = titleView;
-	
-        textView.setTypeface(BaseUtil.getBoldTypeface(this));
+        titleView.setTypeface(BaseUtil.getBoldTypeface(this));
         // The title falls back to the number when the contact lookup gave no display name.
         CharSequence contactName = callDetail.number;
 
@@ -291,7 +287,7 @@ public class CallLogDetailActivity extends MultiLanguageBaseActivity implements 
             contactName = callDetail.displayName;
         }
             
-        textView.setText(contactName);
+        titleView.setText(contactName);
 
 	    // Example for types in order incoming, missed, outgoing, incoming: the first incoming
 	    // heads group 0 and missed heads group 1. Outgoing also lands in group 1 because it
