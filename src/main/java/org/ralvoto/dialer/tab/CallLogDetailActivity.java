@@ -353,8 +353,8 @@ public class CallLogDetailActivity extends MultiLanguageBaseActivity implements 
             ContactKey contactInfo = null;
 			// True for an ordinary number. An empty number or -1, -2, -3 skips the contact lookup
 			// and gets a label from SpecialNumberLabels instead.
-			boolean isUnknownNumber = !(TextUtils.isEmpty(number) || number.equals("-1") || number.equals("-2") || number.equals("-3"));
-            if (isUnknownNumber) {
+			boolean isOrdinaryNumber = !(TextUtils.isEmpty(number) || number.equals("-1") || number.equals("-2") || number.equals("-3"));
+            if (isOrdinaryNumber) {
             	contactInfo = BaseUtil.queryContactInfoForPhoneNumber(this, number);
             } else {
             	contactInfo = null;
