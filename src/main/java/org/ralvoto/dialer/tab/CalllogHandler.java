@@ -21,27 +21,27 @@ final class CalllogHandler extends Handler {
             tab.reFreshData(11001);
             tab.uiHandler.sendEmptyMessage(CalllogTab.CHANGE_TITLE);
         } else if (message.what == CalllogTab.REFRESH_BUTTON_SELECTED_STATUS) {
-            int i = message.getData().getInt("position");
+            int position = message.getData().getInt("position");
             // Only visible rows are children, so an off-screen position matches nothing. Each
             // row's tagged child must hold an Integer.
             for (int j = 0; j < tab.listView.getChildCount(); j++) {
-                CallLogItemView calllogitemview = (CallLogItemView)tab.listView.getChildAt(j);
-                if (calllogitemview != null && ((Integer)calllogitemview.findViewById(R.id.call_log_list_view_item_icon).getTag()).intValue() == i)
+                CallLogItemView itemView = (CallLogItemView)tab.listView.getChildAt(j);
+                if (itemView != null && ((Integer)itemView.findViewById(R.id.call_log_list_view_item_icon).getTag()).intValue() == position)
                     if (tab.editMode)
-                        calllogitemview.hitDelDetailBtn(false);
+                        itemView.hitDelDetailBtn(false);
                     else
-                        calllogitemview.hitOnlyDelDetailBtn(false);
+                        itemView.hitOnlyDelDetailBtn(false);
             }
 
         } else if (message.what == CalllogTab.LISTVIEW_ITEAM_CLICKED) {
-            int k = message.getData().getInt("position");
+            int position = message.getData().getInt("position");
             if (!tab.showAllTab) {
                 // Only the missed list is bounds-checked. On the all tab the position must be
                 // valid for callLogs.
-                if (k < tab.missedCallLogs.size())
-                    tab.dialAction((CallLogBean)tab.missedCallLogs.get(k));
+                if (position < tab.missedCallLogs.size())
+                    tab.dialAction((CallLogBean)tab.missedCallLogs.get(position));
             } else {
-                tab.dialAction((CallLogBean)tab.callLogs.get(k));
+                tab.dialAction((CallLogBean)tab.callLogs.get(position));
             }
         } else if (message.what == CalllogTab.CHANGE_TITLE) {
             // In edit mode the edit button is left as it is. Otherwise its text and background

@@ -14,7 +14,7 @@ final class CalllogQueryHandler extends AsyncQueryHandler {
         tab = calllogtab;
     }
 
-    protected final void onQueryComplete(int i, Object obj, Cursor cursor) {
+    protected final void onQueryComplete(int token, Object cookie, Cursor cursor) {
         // Both lists are emptied before the token is checked, so an unknown token leaves them
         // empty. Existing lists are cleared in place, so anyone holding them sees the change.
         if (tab.callLogs == null) {
@@ -27,7 +27,7 @@ final class CalllogQueryHandler extends AsyncQueryHandler {
         } else {
             tab.missedCallLogs.clear();
         }
-        switch (i) {
+        switch (token) {
             case 11001:
                 tab.loadCallLogs(cursor);
                 break;

@@ -316,9 +316,9 @@ public class CalllogTab extends MultiLanguageBaseActivity implements View.OnClic
 					adapter.notifyDataSetChanged();
 				}
 			} else {
-				Iterator iterator1 = FmCallLogAdapter.statusMap.entrySet().iterator();
-				while (iterator1.hasNext()) {
-					Map.Entry entry = (Map.Entry) iterator1.next();
+				Iterator iterator = FmCallLogAdapter.statusMap.entrySet().iterator();
+				while (iterator.hasNext()) {
+					Map.Entry entry = (Map.Entry) iterator.next();
 					boolean delStatus = (Boolean) entry.getValue();
 					if (delStatus) {
 						Message message = new Message();
