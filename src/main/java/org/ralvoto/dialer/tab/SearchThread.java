@@ -21,10 +21,10 @@ final class SearchThread extends Thread{
 	private final String query;
 	public boolean stopped;
 	
-	public SearchThread(PhoneTab phoneTab, String s) {
+	public SearchThread(PhoneTab phoneTab, String query) {
 		super();
 		this.phoneTab = phoneTab;
-		query = s;
+		this.query = query;
 	}
 	
 	public final void run() {
@@ -54,17 +54,17 @@ final class SearchThread extends Thread{
 		}
 	}
 	
-	private void filterContacts(String s, List list, List list1) {
+	private void filterContacts(String digits, List contacts, List phones) {
 		// Escapes "*" so it matches literally in the patterns built from key.
-		String key = (s.replace("*", "[*]"));
+		String key = (digits.replace("*", "[*]"));
 		if (!phoneTab.loadingContacts && phoneTab.contactList == null && phoneTab.recentList == null) {
 			phoneTab.loadContacts(false);
 		}
-		list1.clear();
-		list.clear();
+		phones.clear();
+		contacts.clear();
 		// T9 letter matching skips queries starting with 1, 0 or +. Those use number matching
 		// only.
-		if (Prefs.gfxAcceleration && !key.toString().startsWith("1") && !key.toString().startsWith("0") && !key.toString().startsWith("+")) {
+		if (Prefs.gfxAcceleration && !key.startsWith("1") && !key.startsWith("0") && !key.startsWith("+")) {
 			// Turn each digit into its keypad letters, separated by "-"
 			StringBuffer stringbuffer = new StringBuffer();
 			for (int i = 0; i < key.length(); i++) {
@@ -81,7 +81,7 @@ final class SearchThread extends Thread{
 				prefix = Pattern.compile("^" + t9.toUpperCase().replace("-", "[*+#a-z]*"));
 			}
 			// Flag 2 is Pattern.CASE_INSENSITIVE. "+" is escaped so it matches literally.
-			Pattern compile1 = Pattern.compile(t9.replace("-", "").replace("+", "[+]"), 2);
+			Pattern infixPattern = Pattern.compile(t9.replace("-", "").replace("+", "[+]"), 2);
 			for (Contact contact : (List<Contact>) phoneTab.contactList) {
 				if (stopped) {
 					break;
@@ -91,14 +91,14 @@ final class SearchThread extends Thread{
 				contact.placeholder = "";
 				contact.account = "";
 				contact.normalizedNumber = "";
-				if (phoneTab.contains(contact, key, prefix, compile1)) {
-					list.add(contact);
-				} else if (PhoneTab.matchesNumber(contact, s)) {
-					list.add(contact);
+				if (phoneTab.contains(contact, key, prefix, infixPattern)) {
+					contacts.add(contact);
+				} else if (PhoneTab.matchesNumber(contact, digits)) {
+					contacts.add(contact);
 				}
 			}
 
-			Collections.sort(list, new PhoneNumberComparator(phoneTab));
+			Collections.sort(contacts, new PhoneNumberComparator(phoneTab));
 		} else {
 			for (Contact contact : (List<Contact>) phoneTab.contactList) {
 				if (stopped) {
@@ -110,11 +110,11 @@ final class SearchThread extends Thread{
 				// Unlike the T9 branch, a match that throws is logged and skipped instead of
 				// ending the search.
 				try {
-					if (PhoneTab.matchesNumber(contact, s)) {
-						list.add(contact);
+					if (PhoneTab.matchesNumber(contact, digits)) {
+						contacts.add(contact);
 					}
-				} catch (Exception exception1) {
-					Log.e("null", (new StringBuilder()).append("PhoneTat Exception e=").append(exception1.getMessage()).toString());
+				} catch (Exception e) {
+					Log.e("null", (new StringBuilder()).append("PhoneTat Exception e=").append(e.getMessage()).toString());
 				}
 			}
 
