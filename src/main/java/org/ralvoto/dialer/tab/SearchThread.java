@@ -81,7 +81,7 @@ final class SearchThread extends Thread{
 				prefix = Pattern.compile("^" + t9.toUpperCase().replace("-", "[*+#a-z]*"));
 			}
 			// Flag 2 is Pattern.CASE_INSENSITIVE. "+" is escaped so it matches literally.
-			Pattern infixPattern = Pattern.compile(t9.replace("-", "").replace("+", "[+]"), 2);
+			Pattern infixPattern = Pattern.compile(t9.replace("-", "").replace("+", "[+]"), Pattern.CASE_INSENSITIVE);
 			for (Contact contact : (List<Contact>) phoneTab.contactList) {
 				if (stopped) {
 					break;
