@@ -68,7 +68,7 @@ final class SearchThread extends Thread{
 			// Turn each digit into its keypad letters, separated by "-"
 			StringBuffer stringbuffer = new StringBuffer();
 			for (int i = 0; i < key.length(); i++) {
-				stringbuffer.append(key.charAt(i) <= '9' && key.charAt(i) >= '0' ? (Object) DialpadHelper.T9_LETTERS[key.charAt(i) - '0'] : (Object) Character.valueOf(key.charAt(i)));
+				stringbuffer.append(key.charAt(i) <= '9' && key.charAt(i) >= '0' ? DialpadHelper.T9_LETTERS[key.charAt(i) - '0'] : Character.valueOf(key.charAt(i)));
 				if (i != key.length() - 1) {
 					stringbuffer.append("-");
 				}
