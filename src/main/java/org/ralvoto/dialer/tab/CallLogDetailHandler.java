@@ -14,8 +14,8 @@ import org.ralvoto.dialer.R;
 final class CallLogDetailHandler extends Handler {
     final CallLogDetailActivity activity;
 
-    CallLogDetailHandler(CallLogDetailActivity outter) {
-        activity = outter;
+    CallLogDetailHandler(CallLogDetailActivity callLogDetailActivity) {
+        activity = callLogDetailActivity;
     }
 
     @Override

@@ -220,9 +220,9 @@ public class PhoneTab extends MultiLanguageBaseActivity implements
             prefixList = CallerInfoHelper.getPrefixes(PhoneTab.this);
         }
         if (prefixList != null && prefixList.size() > 0) {
-            Iterator i = prefixList.iterator();
-            while (i.hasNext()) {
-                String prefix = (String) i.next();
+            Iterator iterator = prefixList.iterator();
+            while (iterator.hasNext()) {
+                String prefix = (String) iterator.next();
                 if (prefix.length() < ret.length() && input.startsWith(prefix)) {
                     ret = ret.substring(prefix.length());
                     break;
@@ -976,8 +976,8 @@ public class PhoneTab extends MultiLanguageBaseActivity implements
      */
     private void sendKeyPress(int keyCode) {
         vibrateKey();
-        KeyEvent value = new KeyEvent(KeyEvent.ACTION_DOWN, keyCode);
-        numberInput.onKeyDown(keyCode, value);
+        KeyEvent event = new KeyEvent(KeyEvent.ACTION_DOWN, keyCode);
+        numberInput.onKeyDown(keyCode, event);
     }
 
     /**

@@ -37,11 +37,11 @@ final class PhoneTabHandler extends Handler {
             PhoneTab.showFilteredResults(tab, (String) message.obj);
             break;
         case PhoneTab.HANDLER_WHAT_DIGITS_CHANGED:
-            Editable letters = tab.numberInput.getText();
-            String letter = (String) message.obj;
-            letters.replace(0, letters.length(), letter);
+            Editable input = tab.numberInput.getText();
+            String digits = (String) message.obj;
+            input.replace(0, input.length(), digits);
             // Called directly with the replaced text, so search logic runs as after typing.
-            tab.afterTextChanged(letters);
+            tab.afterTextChanged(input);
             break;
         case PhoneTab.HANDLER_WHAT_VALIDATE_DIGITS_LAYOUT:
             tab.digitsContainer.requestLayout();
