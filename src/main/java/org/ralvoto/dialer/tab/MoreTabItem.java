@@ -132,8 +132,8 @@ public class MoreTabItem extends LinearLayout implements View.OnClickListener {
     /**
      * The argument is stored as the package name; AppHubAdapter passes cursor column 2 here.
      */
-    public void setPackageName(String apkUrl) {
-        this.packageName = apkUrl;
+    public void setPackageName(String packageName) {
+        this.packageName = packageName;
     }
 	
 	public ImageView getImageView() {
