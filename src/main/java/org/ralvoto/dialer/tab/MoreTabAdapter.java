@@ -7,13 +7,13 @@ import android.widget.BaseAdapter;
 import org.ralvoto.dialer.R;
 
 /**
- * Fixed three-row menu. titleResIds and iconResIds are parallel arrays and must keep the same
+ * Fixed three-row menu. titleResIds and backgroundResIds are parallel arrays and must keep the same
  * length and order, because getCount reads only the titles.
  */
 final class MoreTabAdapter extends BaseAdapter
 {
     int[] titleResIds;
-    int[] iconResIds;
+    int[] backgroundResIds;
 
     final MoreTab moreTab;
 
@@ -26,7 +26,7 @@ final class MoreTabAdapter extends BaseAdapter
         	R.string.more_recommendation, 
         	R.string.more_help
         };
-        iconResIds = new int[] { 
+        backgroundResIds = new int[] { 
         	R.drawable.fmlib_round_rectangle_top_selector, 
         	R.drawable.fmlib_round_rectangle_center_selector, 
         	R.drawable.fmlib_round_rectangle_bottom_selector
@@ -60,7 +60,7 @@ final class MoreTabAdapter extends BaseAdapter
         if (convertView == null)
         	convertView = moreTab.inflater.inflate(R.layout.more_tab_item_set, null);
         ((MoreTabItemSet)convertView).setTitle(moreTab.getResources().getString(titleResIds[position]));
-        convertView.setBackgroundResource(iconResIds[position]);
+        convertView.setBackgroundResource(backgroundResIds[position]);
         return convertView;
     }
 }
