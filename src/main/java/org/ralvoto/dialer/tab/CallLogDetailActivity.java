@@ -279,11 +279,7 @@ public class CallLogDetailActivity extends MultiLanguageBaseActivity implements 
 			
 		}
 		
-		final CallRecordLoader rsLoader = callRecordLoader;
-	
-		final TextView textView = titleView;
-	
-        textView.setTypeface(BaseUtil.getBoldTypeface(this));
+        titleView.setTypeface(BaseUtil.getBoldTypeface(this));
         // The title falls back to the number when the contact lookup gave no display name.
         CharSequence contactName = callDetail.number;
 
@@ -291,7 +287,7 @@ public class CallLogDetailActivity extends MultiLanguageBaseActivity implements 
             contactName = callDetail.displayName;
         }
             
-        textView.setText(contactName);
+        titleView.setText(contactName);
 
 	    // Example for types in order incoming, missed, outgoing, incoming: the first incoming
 	    // heads group 0 and missed heads group 1. Outgoing also lands in group 1 because it
@@ -357,8 +353,8 @@ public class CallLogDetailActivity extends MultiLanguageBaseActivity implements 
             ContactKey contactInfo = null;
 			// True for an ordinary number. An empty number or -1, -2, -3 skips the contact lookup
 			// and gets a label from SpecialNumberLabels instead.
-			boolean isUnknownNumber = !(TextUtils.isEmpty(number) || number.equals("-1") || number.equals("-2") || number.equals("-3"));
-            if (isUnknownNumber) {
+			boolean isOrdinaryNumber = !(TextUtils.isEmpty(number) || number.equals("-1") || number.equals("-2") || number.equals("-3"));
+            if (isOrdinaryNumber) {
             	contactInfo = BaseUtil.queryContactInfoForPhoneNumber(this, number);
             } else {
             	contactInfo = null;
@@ -420,13 +416,13 @@ public class CallLogDetailActivity extends MultiLanguageBaseActivity implements 
 		// These are the CallLog.Calls incoming (1), outgoing (2) and missed (3) types. Any other
 		// type leaves the label empty.
 		switch (callTypes[groupIndex]) {
-			case 1:
+			case CallLog.Calls.INCOMING_TYPE:
 				callTypeTextView.setText(R.string.recentCall_callIn);
 				break;
-			case 2:
+			case CallLog.Calls.OUTGOING_TYPE:
 				callTypeTextView.setText(R.string.recentCall_callOut);
 				break;
-			case 3:
+			case CallLog.Calls.MISSED_TYPE:
 				callTypeTextView.setText(R.string.recentCall_callmissed);
 				break;
 			default:

@@ -3,6 +3,7 @@ package org.ralvoto.dialer.tab;
 import android.os.Handler;
 import android.os.Message;
 
+import org.ralvoto.dialer.R;
 import org.ralvoto.dialer.model.CallLogBean;
 import org.ralvoto.dialer.widget.CallLogItemView;
 
@@ -15,53 +16,41 @@ final class CalllogHandler extends Handler {
 
     public final void handleMessage(Message message) {
         super.handleMessage(message);
-        if (message.what == 10011) {
+        if (message.what == CalllogTab.REFRESH_Call_Log_LIST) {
             // Reloads with token 11001, then queues 10014 to update the edit button.
             tab.reFreshData(11001);
-            tab.uiHandler.sendEmptyMessage(10014);
-        } else if (message.what == 10012) {
-            int i = message.getData().getInt("position");
+            tab.uiHandler.sendEmptyMessage(CalllogTab.CHANGE_TITLE);
+        } else if (message.what == CalllogTab.REFRESH_BUTTON_SELECTED_STATUS) {
+            int position = message.getData().getInt("position");
             // Only visible rows are children, so an off-screen position matches nothing. Each
             // row's tagged child must hold an Integer.
             for (int j = 0; j < tab.listView.getChildCount(); j++) {
-                CallLogItemView calllogitemview = (CallLogItemView)tab.listView.getChildAt(j);
-                if (calllogitemview != null && ((Integer)calllogitemview.findViewById(0x7f0c0020).getTag()).intValue() == i)
+                CallLogItemView itemView = (CallLogItemView)tab.listView.getChildAt(j);
+                if (itemView != null && ((Integer)itemView.findViewById(R.id.call_log_list_view_item_icon).getTag()).intValue() == position)
                     if (tab.editMode)
-                        calllogitemview.hitDelDetailBtn(false);
+                        itemView.hitDelDetailBtn(false);
                     else
-                        calllogitemview.hitOnlyDelDetailBtn(false);
+                        itemView.hitOnlyDelDetailBtn(false);
             }
 
-        } else if (message.what == 10013) {
-            int k = message.getData().getInt("position");
+        } else if (message.what == CalllogTab.LISTVIEW_ITEAM_CLICKED) {
+            int position = message.getData().getInt("position");
             if (!tab.showAllTab) {
                 // Only the missed list is bounds-checked. On the all tab the position must be
                 // valid for callLogs.
-                if (k < tab.missedCallLogs.size())
-                    tab.dialAction((CallLogBean)tab.missedCallLogs.get(k));
+                if (position < tab.missedCallLogs.size())
+                    tab.dialAction((CallLogBean)tab.missedCallLogs.get(position));
             } else {
-                tab.dialAction((CallLogBean)tab.callLogs.get(k));
+                tab.dialAction((CallLogBean)tab.callLogs.get(position));
             }
-        } else if (message.what == 10014) {
+        } else if (message.what == CalllogTab.CHANGE_TITLE) {
             // In edit mode the edit button is left as it is. Otherwise its text and background
             // follow hasDelButShow.
             if (!tab.editMode) {
-                CalllogTab calllogtab = tab;
-                int l;
-                int i1;
-                if (CalllogTab.hasDelButShow)
-                    l = 0x7f0702e0;
-                else
-                    l = 0x7f0702e1;
-                calllogtab.editButton.setText(l);
-                CalllogTab calllogtab1 = tab;
-                if (CalllogTab.hasDelButShow)
-                    i1 = 0x7f020046;
-                else
-                    i1 = 0x7f02003d;
-                calllogtab1.editButton.setBackgroundResource(i1);
+                tab.editButton.setText(CalllogTab.hasDelButShow ? R.string.sim_contacts_done : R.string.sim_contacts_edit);
+                tab.editButton.setBackgroundResource(CalllogTab.hasDelButShow ? R.drawable.blue_sl_btn : R.drawable.left_btn);
             }
-        } else if (message.what == 10015) {
+        } else if (message.what == CalllogTab.REFRESH_NAME) {
             // Shows whichever list matches the current tab.
             if (tab.adapter != null) {
                 if (tab.showAllTab)
@@ -72,7 +61,7 @@ final class CalllogHandler extends Handler {
                 tab.adapter.setScreeningList(true);
                 tab.adapter.notifyDataSetChanged();
             }
-        } else if (message.what == 10016)
-            tab.uiHandler.sendEmptyMessage(10015);
+        } else if (message.what == CalllogTab.REFRESH_CALL_LOG_NAME_FROM_CONTACT)
+            tab.uiHandler.sendEmptyMessage(CalllogTab.REFRESH_NAME);
     }
 }

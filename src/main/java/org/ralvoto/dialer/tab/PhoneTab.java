@@ -220,9 +220,9 @@ public class PhoneTab extends MultiLanguageBaseActivity implements
             prefixList = CallerInfoHelper.getPrefixes(PhoneTab.this);
         }
         if (prefixList != null && prefixList.size() > 0) {
-            Iterator i = prefixList.iterator();
-            while (i.hasNext()) {
-                String prefix = (String) i.next();
+            Iterator iterator = prefixList.iterator();
+            while (iterator.hasNext()) {
+                String prefix = (String) iterator.next();
                 if (prefix.length() < ret.length() && input.startsWith(prefix)) {
                     ret = ret.substring(prefix.length());
                     break;
@@ -240,7 +240,7 @@ public class PhoneTab extends MultiLanguageBaseActivity implements
     /**
      * handler for stopping the key tone
      */
-    Handler popupHandler = new ToneStopHandler(this);
+    Handler toneStopHandler = new ToneStopHandler(this);
 
     /**
      * 联系人变化时标记 onResume 重新加载
@@ -278,10 +278,6 @@ public class PhoneTab extends MultiLanguageBaseActivity implements
         tab.showSearchResults(number, tab.filteredContacts, tab.filteredPhones);
     }
 
-    static void startLoadContacts(PhoneTab tab, boolean needDelay) {
-        tab.loadContacts(needDelay);
-    }
-
     /**
      * 联系人第一个号码（去除"-"和空格）是否包含指定号码
      */
@@ -296,20 +292,6 @@ public class PhoneTab extends MultiLanguageBaseActivity implements
             contact.normalizedNumber = number;
             return true;
         }
-        return false;
-    }
-
-    static boolean markPendingReload(PhoneTab tab) {
-        tab.pendingReload = true;
-        return true;
-    }
-
-    static void hidePopup(PhoneTab tab) {
-        tab.setPopupVisibility(View.GONE);
-    }
-
-    static boolean clearLoadingContacts(PhoneTab tab) {
-        tab.loadingContacts = false;
         return false;
     }
 
@@ -346,7 +328,7 @@ public class PhoneTab extends MultiLanguageBaseActivity implements
      * 后台加载联系人完成后调用：结束加载状态并重新搜索，不直接操作界面
      */
     void updateTKUtils() {
-        clearLoadingContacts(this);
+        loadingContacts = false;
         digitsHandler.sendEmptyMessage(HANDLER_WHAT_START_QUERY);
     }
 
@@ -550,7 +532,7 @@ public class PhoneTab extends MultiLanguageBaseActivity implements
             if (toneGenerator != null) {
                 // The pending stop-tone message is dropped before release, so it cannot fire after
                 // the generator is gone.
-                popupHandler.removeMessages(1);
+                toneStopHandler.removeMessages(1);
                 toneGenerator.release();
                 toneGenerator = null;
             }
@@ -568,7 +550,7 @@ public class PhoneTab extends MultiLanguageBaseActivity implements
 
         synchronized (toneLock) {
             if (toneGenerator != null) {
-                popupHandler.removeMessages(1);
+                toneStopHandler.removeMessages(1);
                 toneGenerator.release();
                 toneGenerator = null;
             }
@@ -786,7 +768,7 @@ public class PhoneTab extends MultiLanguageBaseActivity implements
      *
      * @param needDelay true异步加载;false同步加载
      */
-    private void loadContacts(boolean needDelay) {
+    void loadContacts(boolean needDelay) {
         // The flag is set before either path. The synchronous path clears it after loading; the
         // asynchronous path leaves it set here.
         loadingContacts = true;
@@ -994,8 +976,8 @@ public class PhoneTab extends MultiLanguageBaseActivity implements
      */
     private void sendKeyPress(int keyCode) {
         vibrateKey();
-        KeyEvent value = new KeyEvent(KeyEvent.ACTION_DOWN, keyCode);
-        numberInput.onKeyDown(keyCode, value);
+        KeyEvent event = new KeyEvent(KeyEvent.ACTION_DOWN, keyCode);
+        numberInput.onKeyDown(keyCode, event);
     }
 
     /**
@@ -1299,9 +1281,9 @@ public class PhoneTab extends MultiLanguageBaseActivity implements
 
             // Any earlier stop is cancelled, so each new tone plays the full 150 ms before message
             // 1 stops it.
-            popupHandler.removeMessages(1);
+            toneStopHandler.removeMessages(1);
             toneGenerator.startTone(tone);
-            popupHandler.sendEmptyMessageDelayed(1, 150);
+            toneStopHandler.sendEmptyMessageDelayed(1, 150);
 
         }
     }
