@@ -82,7 +82,7 @@ public class DialerMain extends TabActivity {
 
 		intent = new Intent();
 		intent.setClass(this, ContactsTab.class);
-		addTab(tabHost, getResources().getString(2131165927),
+		addTab(tabHost, getResources().getString(R.string.tab_title_contacts),
 				resources, R.string.tab_title_contacts, R.drawable.ic_onscreen_contact_focused,
 				intent);
 

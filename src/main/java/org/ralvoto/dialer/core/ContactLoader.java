@@ -6,6 +6,7 @@ import android.provider.ContactsContract;
 
 import java.util.ArrayList;
 
+import org.ralvoto.dialer.R;
 import org.ralvoto.dialer.model.CallerInfo;
 import org.ralvoto.dialer.model.Contact;
 
@@ -36,10 +37,10 @@ public final class ContactLoader {
         Cursor localCursor = context.getContentResolver().query(
                         ContactsContract.CommonDataKinds.Phone.CONTENT_URI, projection,
                         null, null,sortOrder);
-        String home = context.getString(2131165819);
-        String workhome = context.getString(2131165818);
-        String mobile = context.getString(2131165820);
-        String other = context.getString(2131165821);
+        String home = context.getString(R.string.phone_type_home);
+        String workhome = context.getString(R.string.phone_type_work);
+        String mobile = context.getString(R.string.phone_type_mobile);
+        String other = context.getString(R.string.phone_type_other);
 
         if (localCursor != null) {
             while (localCursor.moveToNext()) {

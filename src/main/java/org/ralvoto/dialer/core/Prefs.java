@@ -11,6 +11,8 @@ import java.io.InputStream;
 
 import mobi.ralvoto.utils.PrefUtils;
 
+import org.ralvoto.dialer.R;
+
 /**
  * 配置sp存取
  */
@@ -65,11 +67,11 @@ public final class Prefs {
     }
 
     public static boolean isKeyboardClicksEnabled(Context context){
-        return Prefs.getBooleanRes(context, 2131165804, false);
+        return Prefs.getBooleanRes(context, R.string.pref_keyboard_clicks_key, false);
     }
 
     public static void setKeyboardClicksEnabled(Context context, boolean val){
-        Prefs.putBoolean(context, context.getString(2131165804), val);
+        Prefs.putBoolean(context, context.getString(R.string.pref_keyboard_clicks_key), val);
     }
 
     public static boolean isMultiCore(Context context) {
@@ -99,14 +101,14 @@ public final class Prefs {
         }
 
         // Stored preference, defaulting to the CPU check.
-        gfxAcceleration = Prefs.getBooleanRes(context, 2131165807, multiCore);
+        gfxAcceleration = Prefs.getBooleanRes(context, R.string.pref_t9_search_key, multiCore);
         // gfxAcceleration mirrors the last value read here or written by setMultiCore.
         return gfxAcceleration;
     }
 
     public static void setMultiCore(Context context, boolean val) {
         gfxAcceleration = val;
-        Prefs.putBoolean(context, context.getString(2131165807), val);
+        Prefs.putBoolean(context, context.getString(R.string.pref_t9_search_key), val);
     }
 
     private static String readCpuMaxFreq() {

@@ -2,6 +2,8 @@ package org.ralvoto.dialer.model;
 
 import android.content.res.Resources;
 
+import org.ralvoto.dialer.R;
+
 /**
  * 信息显示标签
  */
@@ -19,11 +21,11 @@ public final class DialerResources {
    */
   public DialerResources(Resources paramResources)
   {
-    this.firstLabel = paramResources.getString(2131165828);
-    this.secondLabel = paramResources.getString(2131165829);
-    this.thirdLabel = paramResources.getString(2131165933);
-    this.fourthLabel = paramResources.getString(2131165830);
-    this.colorPrimary = paramResources.getColor(2131296306);
-    this.colorSecondary = paramResources.getColor(2131296307);
+    this.firstLabel = paramResources.getString(R.string.calllog_type_incoming);
+    this.secondLabel = paramResources.getString(R.string.calllog_type_outgoing);
+    this.thirdLabel = paramResources.getString(R.string.calllog_type_missed);
+    this.fourthLabel = paramResources.getString(R.string.calllog_type_voicemail);
+    this.colorPrimary = paramResources.getColor(R.color.call_log_missed_call_highlight_color);
+    this.colorSecondary = paramResources.getColor(R.color.call_log_voicemail_highlight_color);
   }
 }

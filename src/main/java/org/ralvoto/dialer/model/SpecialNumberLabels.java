@@ -3,6 +3,8 @@ package org.ralvoto.dialer.model;
 import android.content.res.Resources;
 import android.text.TextUtils;
 
+import org.ralvoto.dialer.R;
+
 /**
  * 将特殊号码标记转换为资源文件中的显示文字。
  */
@@ -31,15 +33,15 @@ public final class SpecialNumberLabels {
         }
         else if (paramCharSequence.equals(this.unknownNumber))
         {
-            paramCharSequence = resources.getString(2131165923);
+            paramCharSequence = resources.getString(R.string.number_unknown);
         }
         else if (paramCharSequence.equals(this.privateNumber))
         {
-            paramCharSequence = resources.getString(2131165837);
+            paramCharSequence = resources.getString(R.string.number_private);
         }
         else if (paramCharSequence.equals(this.payphoneNumber))
         {
-            paramCharSequence = resources.getString(2131165838);
+            paramCharSequence = resources.getString(R.string.number_payphone);
         }
         else
         {
