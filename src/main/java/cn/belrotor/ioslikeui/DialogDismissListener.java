@@ -13,6 +13,6 @@ final class DialogDismissListener implements DialogInterface.OnDismissListener
 	
 	public final void onDismiss(DialogInterface dialogInterface)
 	{
-		IPhoneDialog.BuilderEx.access$100();
+		IPhoneDialog.BuilderEx.clearShownDialog();
 	}
 }

@@ -26,7 +26,7 @@ public class IPhoneDialog extends Dialog
 		/** The dialog on screen, null when none is. */
 		static IPhoneDialog shownDialog;
 
-		static void access$100()
+		static void clearShownDialog()
 		{
 			shownDialog = null;
 		}
