@@ -1,6 +1,7 @@
 package org.ralvoto.dialer.core;
 
 import android.content.Context;
+import android.graphics.PixelFormat;
 import android.view.WindowManager;
 
 import org.ralvoto.dialer.widget.IncallScreen;
@@ -27,14 +28,14 @@ public final class InCallWindowManager {
         super();
 
         this.context = context;
-        this.windowManager = ((WindowManager) this.context
-                        .getSystemService("window"));
+        this.windowManager = (WindowManager) this.context
+                        .getSystemService(Context.WINDOW_SERVICE);
 
         this.layoutParams = new WindowManager.LayoutParams();
-        this.layoutParams.width = -1;
-        this.layoutParams.height = -1;
-        this.layoutParams.format = -2;
-        this.layoutParams.type = 2010;
+        this.layoutParams.width = WindowManager.LayoutParams.MATCH_PARENT;
+        this.layoutParams.height = WindowManager.LayoutParams.MATCH_PARENT;
+        this.layoutParams.format = PixelFormat.TRANSPARENT;
+        this.layoutParams.type = WindowManager.LayoutParams.TYPE_SYSTEM_ERROR;
     }
 
     public synchronized static InCallWindowManager getInstance(Context context) {
@@ -84,9 +85,9 @@ public final class InCallWindowManager {
         this.incallScreen = screen;
     }
 
-    public final void updatePhoneState(String s, String s1, String s2) {
+    public final void updatePhoneState(String phoneNumber, String contactName, String phoneLocation) {
         // Precondition: a screen must be set, because this does not check for null.
-        this.incallScreen.setPhoneState(s, s1, s2);
+        this.incallScreen.setPhoneState(phoneNumber, contactName, phoneLocation);
     }
 
     public final IncallScreen getScreen() {
