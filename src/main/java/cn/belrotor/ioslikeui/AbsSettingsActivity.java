@@ -11,7 +11,7 @@ import org.ralvoto.dialer.R;
 
 /**
  * Base of the iOS-like settings screens: a navigation bar (return button and title) inside
- * setting_frame_title_layout, and below it the views the subclass adds in a().
+ * setting_frame_title_layout, and below it the views the subclass adds in buildContent().
  */
 public abstract class AbsSettingsActivity extends Activity
 {
@@ -28,13 +28,13 @@ public abstract class AbsSettingsActivity extends Activity
 		returnButton = (Button) findViewById(R.id.buttonLeft);
 		returnButton.setOnClickListener(new ReturnClickListener(this));
 		mainContainer = (LinearLayout) findViewById(R.id.mainContainer);
-		a();
+		buildContent();
 	}
 
 	/**
 	 * Builds the screen's content; called once from onCreate.
 	 */
-	protected abstract void a();
+	protected abstract void buildContent();
 
 	@Override
 	public void setTitle(int titleId)

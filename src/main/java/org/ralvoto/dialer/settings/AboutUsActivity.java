@@ -22,7 +22,7 @@ public class AboutUsActivity extends AbsSettingsActivity {
 	 * Builds the about list and the donate bar
 	 */
 	@Override
-	protected final void a(){
+	protected final void buildContent(){
 		setTitle(R.string.settings_title_about_us_str);
 
 		SettingsController sc = SettingsController.getInstance(this, R.array.settings_dialer_setting_info, R.array.setting_cb_info);

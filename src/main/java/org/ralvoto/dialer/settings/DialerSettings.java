@@ -41,7 +41,7 @@ public class DialerSettings extends AbsSettingsActivity implements AdapterView.O
     }
 
     @Override
-    protected final void a(){
+    protected final void buildContent(){
         setTitle(R.string.settings_title_str);
         enableReturnButton(true);
 
@@ -93,8 +93,8 @@ public class DialerSettings extends AbsSettingsActivity implements AdapterView.O
     protected void onDestroy() {
         super.onDestroy();
 
-        // This pairs with registerCallback in a(), so no switch callback reaches this activity
-        // after it is destroyed.
+        // This pairs with registerCallback in buildContent(), so no switch callback reaches this
+        // activity after it is destroyed.
         FreeVersionManager.getInstance(getApplicationContext()).unregisterCallback(versionListener);
     }
 
@@ -114,7 +114,7 @@ public class DialerSettings extends AbsSettingsActivity implements AdapterView.O
         // The service is restarted whether or not the prefs above changed.
         BaseUtil.startCallService(getApplicationContext(), true);
 
-        // The click listener is reattached after every genListView, as in a().
+        // The click listener is reattached after every genListView, as in buildContent().
         listContainer.genListView(settingInfos);
         listContainer.getListView().setOnItemClickListener(this);
     }
