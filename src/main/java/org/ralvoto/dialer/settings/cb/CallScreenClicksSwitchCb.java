@@ -16,7 +16,7 @@ public class CallScreenClicksSwitchCb extends SwitchSettingCb {
 	 * The switch state is the show_call_screen pref, false when unset.
 	 */
 	@Override
-	protected final boolean a(Context context) {
+	protected final boolean readState(Context context) {
 		boolean isFreeVersion = Prefs.getBoolean2(context, "show_call_screen", false);
 	
  		return isFreeVersion;
@@ -26,7 +26,7 @@ public class CallScreenClicksSwitchCb extends SwitchSettingCb {
 	 * Saves the pref, then starts the call service with the same on or off value.
 	 */
 	@Override
-	protected final void a(Context context, Boolean onOff) {
+	protected final void storeState(Context context, Boolean onOff) {
 		Prefs.putBoolean(context, "show_call_screen", onOff);
 		BaseUtil.startCallService(context, onOff);
 

@@ -15,12 +15,12 @@ public class KeyboardClicksSwitchCb extends SwitchSettingCb {
      * Reads and writes go through the application context rather than the passed context.
      */
     @Override
-    protected final boolean a(Context context) {
+    protected final boolean readState(Context context) {
         return Prefs.isKeyboardClicksEnabled(context.getApplicationContext());
     }
 
     @Override
-    protected final void a(Context context, Boolean onOff) {
+    protected final void storeState(Context context, Boolean onOff) {
         Prefs.setKeyboardClicksEnabled(context.getApplicationContext(), onOff);
     }
 }

@@ -16,7 +16,7 @@ public class OutgoingClicksSwitchCb extends SwitchSettingCb {
 	 * The switch state is the outgoing_call_screen pref, false when unset.
 	 */
 	@Override
-	protected final boolean a(Context context) {
+	protected final boolean readState(Context context) {
 		boolean isFreeVersion = Prefs.getBoolean2(context, "outgoing_call_screen", false);
 
 		return isFreeVersion;
@@ -27,7 +27,7 @@ public class OutgoingClicksSwitchCb extends SwitchSettingCb {
 	 * one changed last sets its argument.
 	 */
 	@Override
-	protected final void a(Context context, Boolean onOff) {
+	protected final void storeState(Context context, Boolean onOff) {
 		Prefs.putBoolean(context, "outgoing_call_screen", onOff);
 		BaseUtil.startCallService(context, onOff);
 

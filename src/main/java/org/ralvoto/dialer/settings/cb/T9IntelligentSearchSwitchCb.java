@@ -15,12 +15,12 @@ public class T9IntelligentSearchSwitchCb extends SwitchSettingCb {
      * The T9 switch is backed by the multi core pref, read through the application context.
      */
     @Override
-    protected final boolean a(Context context) {
+    protected final boolean readState(Context context) {
         return Prefs.isMultiCore(context.getApplicationContext());
     }
 
     @Override
-    protected final void a(Context context, Boolean onOff) {
+    protected final void storeState(Context context, Boolean onOff) {
         Prefs.setMultiCore(context.getApplicationContext(), onOff);
     }
 }
