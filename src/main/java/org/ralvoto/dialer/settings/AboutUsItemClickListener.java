@@ -36,8 +36,7 @@ final class AboutUsItemClickListener implements AdapterView.OnItemClickListener
     {
         // Every item in this list must be a SettingInfo; any other object throws
         // ClassCastException here.
-        Object obj = adapterView.getItemAtPosition(position);
-        String itemid = ((SettingInfo)obj).getId();
+        String itemid = ((SettingInfo) adapterView.getItemAtPosition(position)).getId();
 
         // Ids are compared ignoring case, and only one branch of this chain runs per click.
         if ("update".equalsIgnoreCase(itemid))

@@ -127,10 +127,9 @@ public class DialerSettings extends AbsSettingsActivity implements AdapterView.O
         BaseUtil.startCallService(getApplicationContext(), false);
 
         // Show every item except the ad removal ones
-        List temp = settingInfos;
         // A copy is filtered so settingInfos keeps the full list for a later switchToNormal.
         List result = new ArrayList();
-        result.addAll(temp);
+        result.addAll(settingInfos);
         Iterator ite = result.iterator();
         while (ite.hasNext()) {
             SettingInfo sinfo = (SettingInfo) ite.next();

@@ -17,9 +17,7 @@ public class CallScreenClicksSwitchCb extends SwitchSettingCb {
 	 */
 	@Override
 	protected final boolean readState(Context context) {
-		boolean isFreeVersion = Prefs.getBoolean2(context, "show_call_screen", false);
-	
- 		return isFreeVersion;
+		return Prefs.getBoolean2(context, "show_call_screen", false);
 	}
 
 	/**

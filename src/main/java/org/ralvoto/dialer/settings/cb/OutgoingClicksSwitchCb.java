@@ -17,9 +17,7 @@ public class OutgoingClicksSwitchCb extends SwitchSettingCb {
 	 */
 	@Override
 	protected final boolean readState(Context context) {
-		boolean isFreeVersion = Prefs.getBoolean2(context, "outgoing_call_screen", false);
-
-		return isFreeVersion;
+		return Prefs.getBoolean2(context, "outgoing_call_screen", false);
 	}
 
 	/**
