@@ -25,31 +25,24 @@ public final class SpecialNumberLabels {
      * anything else is returned unchanged. Matching calls equals on the argument, so a marker must
      * arrive as a String to match.
      */
-    public final CharSequence getDisplayLabel(CharSequence paramCharSequence)
+    public final CharSequence getDisplayLabel(CharSequence number)
     {
-        if (TextUtils.isEmpty(paramCharSequence))
+        if (TextUtils.isEmpty(number))
         {
-            paramCharSequence = "";
+            number = "";
         }
-        else if (paramCharSequence.equals(this.unknownNumber))
+        else if (number.equals(this.unknownNumber))
         {
-            paramCharSequence = resources.getString(R.string.number_unknown);
+            number = resources.getString(R.string.number_unknown);
         }
-        else if (paramCharSequence.equals(this.privateNumber))
+        else if (number.equals(this.privateNumber))
         {
-            paramCharSequence = resources.getString(R.string.number_private);
+            number = resources.getString(R.string.number_private);
         }
-        else if (paramCharSequence.equals(this.payphoneNumber))
+        else if (number.equals(this.payphoneNumber))
         {
-            paramCharSequence = resources.getString(R.string.number_payphone);
+            number = resources.getString(R.string.number_payphone);
         }
-        else
-        {
-
-            CharSequence localCharSequence = null;
-            if (!TextUtils.isEmpty(localCharSequence))
-              paramCharSequence = localCharSequence;
-        }
-        return paramCharSequence;
+        return number;
     }
 }
