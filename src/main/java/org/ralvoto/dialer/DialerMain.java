@@ -121,20 +121,18 @@ public class DialerMain extends TabActivity {
 
 		// 每个版本首次启动时显示引导界面
 		GuideCallback guideCallback = new GuideStarter(this);
-		if (this != null) {
-			String packageName = getPackageName();
-			int versionCode = ProcessUtil.getVersionCode(this, packageName);
-			String versionName = ProcessUtil.getVersionName(this, packageName);
-			if (UiHelperPrefs.isFirstTime(this, "key_first_install_uihelper")) {
-				UiHelperPrefs.markShown(this, "key_first_install_uihelper");
-			}
-			// With versionName "2.1" and versionCode 15 the key is "2.1_15". Each new version gets
-			// a new key, so the guide shows once per version.
-			String versionKey = versionName + "_" + versionCode;
-			if (UiHelperPrefs.isFirstTime(this, versionKey)) {
-				guideCallback.onFirstLaunch();
-				UiHelperPrefs.markShown(this, versionKey);
-			}
+		String packageName = getPackageName();
+		int versionCode = ProcessUtil.getVersionCode(this, packageName);
+		String versionName = ProcessUtil.getVersionName(this, packageName);
+		if (UiHelperPrefs.isFirstTime(this, "key_first_install_uihelper")) {
+			UiHelperPrefs.markShown(this, "key_first_install_uihelper");
+		}
+		// With versionName "2.1" and versionCode 15 the key is "2.1_15". Each new version gets
+		// a new key, so the guide shows once per version.
+		String versionKey = versionName + "_" + versionCode;
+		if (UiHelperPrefs.isFirstTime(this, versionKey)) {
+			guideCallback.onFirstLaunch();
+			UiHelperPrefs.markShown(this, versionKey);
 		}
 
 
@@ -160,7 +158,7 @@ public class DialerMain extends TabActivity {
 						CallLog.Calls.CONTENT_URI,
 						new String[]{CallLog.Calls._ID ,CallLog.Calls.TYPE},
 						CallLog.Calls.TYPE + " = ? ",
-						new String[]{String.valueOf(MISSED_TYPE)},
+						new String[]{String.valueOf(CallLog.Calls.MISSED_TYPE)},
 						CallLog.Calls._ID	+" limit 1");
 				if(cursor!=null  && cursor.getCount()>0){
 					// A missed call opens the call log.
@@ -220,11 +218,6 @@ public class DialerMain extends TabActivity {
 		}
 	}
 
-	/**
-	 * Same value as CallLog.Calls.MISSED_TYPE.
-	 */
-	static final int MISSED_TYPE = 3;
-	
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
