@@ -13,14 +13,14 @@ final class NameLookupTask implements Runnable {
     String cachedName = null;
 
     final TextView nameView;
-    final ContactNameResolver outer;
+    final ContactNameResolver resolver;
     final String number;
 
     NameLookupTask(ContactNameResolver contactNameResolver, String cachedName,
                    String number, TextView nameView) {
         super();
 
-        this.outer = contactNameResolver;
+        this.resolver = contactNameResolver;
         this.cachedName = cachedName;
         this.number = number;
         this.nameView = nameView;
@@ -36,7 +36,7 @@ final class NameLookupTask implements Runnable {
                         ContactsContract.PhoneLookup.CONTENT_FILTER_URI,
                         Uri.encode(this.number));
 
-        cursor = this.outer.context.getContentResolver()
+        cursor = this.resolver.context.getContentResolver()
                         .query(uri,
                                         new String[]{ContactsContract.PhoneLookup.DISPLAY_NAME},
                                         null, null, null);
@@ -64,7 +64,7 @@ final class NameLookupTask implements Runnable {
 
         // update ui
         if (display) {
-            this.outer.mainHandler.post(new NameUpdateTask(this, text));
+            this.resolver.mainHandler.post(new NameUpdateTask(this, text));
         }
     }
 }

@@ -191,8 +191,8 @@ public final class Contact {
 
     private List numbers;
 
-    public final void setNumbers(List contacts) {
-        this.numbers = contacts;
+    public final void setNumbers(List numbers) {
+        this.numbers = numbers;
     }
 
     public final List getNumbers() {
@@ -207,8 +207,8 @@ public final class Contact {
         return this.numbers;
     }
 
-    public final void addNumber(CallerInfo contact) {
+    public final void addNumber(CallerInfo number) {
         // Precondition: a list must already be set or loaded, as this appends to it directly.
-        this.numbers.add(contact);
+        this.numbers.add(number);
     }
 }
