@@ -136,7 +136,7 @@ public class PhoneTabTest {
         assertEquals("张三", rowName(tab, 0));
 
         // with the T9 setting off only numbers match
-        Prefs.setMultiCore(RuntimeEnvironment.getApplication(), false);
+        Prefs.setT9SearchEnabled(RuntimeEnvironment.getApplication(), false);
         PhoneTab off = start();
         type(off, "97");
         settle(off, 0);

@@ -159,7 +159,7 @@ public class SettingsTest {
 	public void switchesShowTheirStoredStateAndTogglesChangeThePrefsTheirJobsRead() {
 		TestData.addContact("张三", "555");
 		Prefs.setKeyboardClicksEnabled(app, true);
-		Prefs.setMultiCore(app, true);
+		Prefs.setT9SearchEnabled(app, true);
 		assertPadFinds("97", 1);
 
 		ActivityController<DialerSettings> controller = Robolectric.buildActivity(DialerSettings.class).setup();
@@ -179,7 +179,7 @@ public class SettingsTest {
 		assertFalse(Prefs.isKeyboardClicksEnabled(app));
 		toggle(list, "t9_search").performClick();
 		controller.destroy();
-		assertFalse(Prefs.isMultiCore(app));
+		assertFalse(Prefs.isT9SearchEnabled(app));
 		assertPadFinds("97", 0);
 	}
 

@@ -20,7 +20,7 @@ public final class Prefs {
 
     private static boolean cpuChecked = false;
     private static boolean multiCore = false;
-    public static boolean gfxAcceleration = false;
+    public static boolean t9SearchEnabled = false;
 
     public static long lastUpdated = 0;
 
@@ -74,7 +74,7 @@ public final class Prefs {
         Prefs.putBoolean(context, context.getString(R.string.pref_keyboard_clicks_key), val);
     }
 
-    public static boolean isMultiCore(Context context) {
+    public static boolean isT9SearchEnabled(Context context) {
         // From SDK 14 on, the device is treated as multi-core and the CPU files are never read.
         if (Build.VERSION.SDK_INT >= 14) {
             cpuChecked = true;
@@ -101,13 +101,13 @@ public final class Prefs {
         }
 
         // Stored preference, defaulting to the CPU check.
-        gfxAcceleration = Prefs.getBooleanRes(context, R.string.pref_t9_search_key, multiCore);
-        // gfxAcceleration mirrors the last value read here or written by setMultiCore.
-        return gfxAcceleration;
+        t9SearchEnabled = Prefs.getBooleanRes(context, R.string.pref_t9_search_key, multiCore);
+        // t9SearchEnabled mirrors the last value read here or written by setT9SearchEnabled.
+        return t9SearchEnabled;
     }
 
-    public static void setMultiCore(Context context, boolean val) {
-        gfxAcceleration = val;
+    public static void setT9SearchEnabled(Context context, boolean val) {
+        t9SearchEnabled = val;
         Prefs.putBoolean(context, context.getString(R.string.pref_t9_search_key), val);
     }
 

@@ -482,7 +482,7 @@ public class PhoneTab extends MultiLanguageBaseActivity implements
                 }
             }
         }
-        Prefs.isMultiCore(getApplicationContext());
+        Prefs.isT9SearchEnabled(getApplicationContext());
         getContentResolver().registerContentObserver(ContactsContract.Contacts.CONTENT_URI, true,
                 contactsObserver);
     }

@@ -64,7 +64,7 @@ final class SearchThread extends Thread{
 		list.clear();
 		// T9 letter matching skips queries starting with 1, 0 or +. Those use number matching
 		// only.
-		if (Prefs.gfxAcceleration && !key.toString().startsWith("1") && !key.toString().startsWith("0") && !key.toString().startsWith("+")) {
+		if (Prefs.t9SearchEnabled && !key.toString().startsWith("1") && !key.toString().startsWith("0") && !key.toString().startsWith("+")) {
 			// Turn each digit into its keypad letters, separated by "-"
 			StringBuffer stringbuffer = new StringBuffer();
 			for (int i = 0; i < key.length(); i++) {

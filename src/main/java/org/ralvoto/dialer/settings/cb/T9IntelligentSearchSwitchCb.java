@@ -12,15 +12,16 @@ import org.ralvoto.dialer.core.Prefs;
 public class T9IntelligentSearchSwitchCb extends SwitchSettingCb {
 
     /**
-     * The T9 switch is backed by the multi core pref, read through the application context.
+     * The T9 switch is backed by the T9 search pref (on by default on a multi-core device), read
+     * through the application context.
      */
     @Override
     protected final boolean readState(Context context) {
-        return Prefs.isMultiCore(context.getApplicationContext());
+        return Prefs.isT9SearchEnabled(context.getApplicationContext());
     }
 
     @Override
     protected final void storeState(Context context, Boolean onOff) {
-        Prefs.setMultiCore(context.getApplicationContext(), onOff);
+        Prefs.setT9SearchEnabled(context.getApplicationContext(), onOff);
     }
 }
