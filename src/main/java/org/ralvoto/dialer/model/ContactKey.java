@@ -35,20 +35,19 @@ public final class ContactKey {
   public final int hashCode() {
     // Hashes only contactUri and displayName, a subset of the fields equals compares, so equal
     // keys always hash alike. With both null the result is 31 * 31 = 961.
-    int i = 0;
-    int j;
+    int nameHash = 0;
+    int uriHash;
     if (this.contactUri == null) {
-      j = 0;
+      uriHash = 0;
     } else {
-      j = this.contactUri.hashCode();
+      uriHash = this.contactUri.hashCode();
     }
-    int k = 31 + j;
+    int result = 31 + uriHash;
 
-    String str = this.displayName;
-    if (str != null) {
-      i = this.displayName.hashCode();
+    if (this.displayName != null) {
+      nameHash = this.displayName.hashCode();
     }
-    return 31 * k + i;
+    return 31 * result + nameHash;
   }
 
   /**
