@@ -57,10 +57,10 @@ final class AboutUsItemClickListener implements AdapterView.OnItemClickListener
                 String[] descriptions = activity.getResources().getStringArray(R.array.share_description);
                 // Picks a uniform index in [0, length). With 4 descriptions the index is 0 to 3.
                 // An empty array throws here, and the catch below only logs it.
-                int i = (int) (Math.random() * descriptions.length);
+                int index = (int) (Math.random() * descriptions.length);
                 String appName = activity.getString(R.string.settings_about_us_app_name);
                 // Share text
-                intent.putExtra(Intent.EXTRA_TEXT, String.format(descriptions[i], appName, appName));
+                intent.putExtra(Intent.EXTRA_TEXT, String.format(descriptions[index], appName, appName));
                 // Set the title
                 activity.startActivity(Intent.createChooser(intent,activity.getString(R.string.settings_about_us_send_to_friends)));
             }
@@ -73,7 +73,7 @@ final class AboutUsItemClickListener implements AdapterView.OnItemClickListener
         {
             // Open the feedback URL for this package
             Intent intent = new Intent();
-            intent.setAction("android.intent.action.VIEW");
+            intent.setAction(Intent.ACTION_VIEW);
             // The package name is appended straight onto the resource string, so that string must
             // end where the package id belongs.
             Uri content_uri = Uri.parse(activity.getResources().getString(R.string.settings_feedback_market_url_str)
@@ -120,7 +120,7 @@ final class AboutUsItemClickListener implements AdapterView.OnItemClickListener
 
         if("copyright".equalsIgnoreCase(itemid)){
             Intent intent = new Intent();
-            intent.setAction("android.intent.action.VIEW");
+            intent.setAction(Intent.ACTION_VIEW);
             Uri content_url = Uri.parse("http://m.vendor.example");
             intent.setData(content_url);
             try
