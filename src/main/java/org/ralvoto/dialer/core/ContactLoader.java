@@ -32,7 +32,7 @@ public final class ContactLoader {
                         ContactsContract.CommonDataKinds.Phone.TYPE };
 
 
-        String sortOrder = ("sort_key COLLATE LOCALIZED ASC " + "");
+        String sortOrder = "sort_key COLLATE LOCALIZED ASC ";
 
         Cursor localCursor = context.getContentResolver().query(
                         ContactsContract.CommonDataKinds.Phone.CONTENT_URI, projection,
@@ -72,9 +72,8 @@ public final class ContactLoader {
                     String sortKey = localCursor
                                     .getString(localCursor
                                                     .getColumnIndex(ContactsContract.CommonDataKinds.Phone.SORT_KEY_PRIMARY));
-                    // "data2" is the column behind Phone.TYPE, which is already in the projection.
                     String typeSe = localCursor
-                                    .getString(localCursor.getColumnIndex("data2"));
+                                    .getString(localCursor.getColumnIndex(ContactsContract.CommonDataKinds.Phone.TYPE));
                     if (typeSe != null) {
                         // Types 1 to 4 map to the labels read above, any other type gets "", and a
                         // null type leaves the label null.
