@@ -21,7 +21,7 @@ public final class ContactLoader {
      * null cursor yields an empty list.
      */
     public static ArrayList loadPhoneContacts(Context context) {
-        ArrayList localArrayList = new ArrayList();
+        ArrayList contacts = new ArrayList();
 
         String[] projection = { ContactsContract.CommonDataKinds.Phone.CONTACT_ID,
                         ContactsContract.CommonDataKinds.Phone.DISPLAY_NAME,
@@ -60,7 +60,7 @@ public final class ContactLoader {
                     // Type stays 0, so getNumbers returns the single-number list set below without
                     // loading more.
                     Contact localContact = new Contact(context);
-                    ArrayList localArrayList2 = new ArrayList();
+                    ArrayList numbers = new ArrayList();
 
                     String typeS = null;
                     String displayName = localCursor
@@ -105,17 +105,17 @@ public final class ContactLoader {
                     callerInfo.setNumber(number);
                     callerInfo.setLabel(typeS);
 
-                    localArrayList2.add(callerInfo);
-                    localContact.setNumbers(localArrayList2);
+                    numbers.add(callerInfo);
+                    localContact.setNumbers(numbers);
 
-                    localArrayList.add(localContact);
+                    contacts.add(localContact);
                 }
             }
         }
         if (localCursor != null) {
             localCursor.close();
         }
-        return localArrayList;
+        return contacts;
 
     }
 
