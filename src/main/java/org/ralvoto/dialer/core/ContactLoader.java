@@ -6,6 +6,7 @@ import android.provider.ContactsContract;
 
 import java.util.ArrayList;
 
+import org.ralvoto.dialer.R;
 import org.ralvoto.dialer.model.CallerInfo;
 import org.ralvoto.dialer.model.Contact;
 
@@ -20,7 +21,7 @@ public final class ContactLoader {
      * null cursor yields an empty list.
      */
     public static ArrayList loadPhoneContacts(Context context) {
-        ArrayList localArrayList = new ArrayList();
+        ArrayList contacts = new ArrayList();
 
         String[] projection = { ContactsContract.CommonDataKinds.Phone.CONTACT_ID,
                         ContactsContract.CommonDataKinds.Phone.DISPLAY_NAME,
@@ -31,15 +32,15 @@ public final class ContactLoader {
                         ContactsContract.CommonDataKinds.Phone.TYPE };
 
 
-        String sortOrder = ("sort_key COLLATE LOCALIZED ASC " + "");
+        String sortOrder = "sort_key COLLATE LOCALIZED ASC ";
 
         Cursor localCursor = context.getContentResolver().query(
                         ContactsContract.CommonDataKinds.Phone.CONTENT_URI, projection,
                         null, null,sortOrder);
-        String home = context.getString(2131165819);
-        String workhome = context.getString(2131165818);
-        String mobile = context.getString(2131165820);
-        String other = context.getString(2131165821);
+        String home = context.getString(R.string.phone_type_home);
+        String workhome = context.getString(R.string.phone_type_work);
+        String mobile = context.getString(R.string.phone_type_mobile);
+        String other = context.getString(R.string.phone_type_other);
 
         if (localCursor != null) {
             while (localCursor.moveToNext()) {
@@ -59,7 +60,7 @@ public final class ContactLoader {
                     // Type stays 0, so getNumbers returns the single-number list set below without
                     // loading more.
                     Contact localContact = new Contact(context);
-                    ArrayList localArrayList2 = new ArrayList();
+                    ArrayList numbers = new ArrayList();
 
                     String typeS = null;
                     String displayName = localCursor
@@ -71,9 +72,8 @@ public final class ContactLoader {
                     String sortKey = localCursor
                                     .getString(localCursor
                                                     .getColumnIndex(ContactsContract.CommonDataKinds.Phone.SORT_KEY_PRIMARY));
-                    // "data2" is the column behind Phone.TYPE, which is already in the projection.
                     String typeSe = localCursor
-                                    .getString(localCursor.getColumnIndex("data2"));
+                                    .getString(localCursor.getColumnIndex(ContactsContract.CommonDataKinds.Phone.TYPE));
                     if (typeSe != null) {
                         // Types 1 to 4 map to the labels read above, any other type gets "", and a
                         // null type leaves the label null.
@@ -105,17 +105,17 @@ public final class ContactLoader {
                     callerInfo.setNumber(number);
                     callerInfo.setLabel(typeS);
 
-                    localArrayList2.add(callerInfo);
-                    localContact.setNumbers(localArrayList2);
+                    numbers.add(callerInfo);
+                    localContact.setNumbers(numbers);
 
-                    localArrayList.add(localContact);
+                    contacts.add(localContact);
                 }
             }
         }
         if (localCursor != null) {
             localCursor.close();
         }
-        return localArrayList;
+        return contacts;
 
     }
 

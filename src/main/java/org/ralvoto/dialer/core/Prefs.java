@@ -11,6 +11,8 @@ import java.io.InputStream;
 
 import mobi.ralvoto.utils.PrefUtils;
 
+import org.ralvoto.dialer.R;
+
 /**
  * 配置sp存取
  */
@@ -18,7 +20,7 @@ public final class Prefs {
 
     private static boolean cpuChecked = false;
     private static boolean multiCore = false;
-    public static boolean gfxAcceleration = false;
+    public static boolean t9SearchEnabled = false;
 
     public static long lastUpdated = 0;
 
@@ -65,14 +67,14 @@ public final class Prefs {
     }
 
     public static boolean isKeyboardClicksEnabled(Context context){
-        return Prefs.getBooleanRes(context, 2131165804, false);
+        return Prefs.getBooleanRes(context, R.string.pref_keyboard_clicks_key, false);
     }
 
     public static void setKeyboardClicksEnabled(Context context, boolean val){
-        Prefs.putBoolean(context, context.getString(2131165804), val);
+        Prefs.putBoolean(context, context.getString(R.string.pref_keyboard_clicks_key), val);
     }
 
-    public static boolean isMultiCore(Context context) {
+    public static boolean isT9SearchEnabled(Context context) {
         // From SDK 14 on, the device is treated as multi-core and the CPU files are never read.
         if (Build.VERSION.SDK_INT >= 14) {
             cpuChecked = true;
@@ -99,14 +101,14 @@ public final class Prefs {
         }
 
         // Stored preference, defaulting to the CPU check.
-        gfxAcceleration = Prefs.getBooleanRes(context, 2131165807, multiCore);
-        // gfxAcceleration mirrors the last value read here or written by setMultiCore.
-        return gfxAcceleration;
+        t9SearchEnabled = Prefs.getBooleanRes(context, R.string.pref_t9_search_key, multiCore);
+        // t9SearchEnabled mirrors the last value read here or written by setT9SearchEnabled.
+        return t9SearchEnabled;
     }
 
-    public static void setMultiCore(Context context, boolean val) {
-        gfxAcceleration = val;
-        Prefs.putBoolean(context, context.getString(2131165807), val);
+    public static void setT9SearchEnabled(Context context, boolean val) {
+        t9SearchEnabled = val;
+        Prefs.putBoolean(context, context.getString(R.string.pref_t9_search_key), val);
     }
 
     private static String readCpuMaxFreq() {

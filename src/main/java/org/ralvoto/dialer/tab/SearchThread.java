@@ -64,7 +64,7 @@ final class SearchThread extends Thread{
 		contacts.clear();
 		// T9 letter matching skips queries starting with 1, 0 or +. Those use number matching
 		// only.
-		if (Prefs.gfxAcceleration && !key.startsWith("1") && !key.startsWith("0") && !key.startsWith("+")) {
+		if (Prefs.t9SearchEnabled && !key.startsWith("1") && !key.startsWith("0") && !key.startsWith("+")) {
 			// Turn each digit into its keypad letters, separated by "-"
 			StringBuffer stringbuffer = new StringBuffer();
 			for (int i = 0; i < key.length(); i++) {
