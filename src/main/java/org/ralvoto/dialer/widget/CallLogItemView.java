@@ -428,7 +428,7 @@ public class CallLogItemView extends LinearLayout implements View.OnClickListene
                     bundle.putInt("position",entry.getKey());
                     msg.setData(bundle);
                     FmCallLogAdapter.statusMap.put(entry.getKey(),false);
-                    msg.what = 10012;
+                    msg.what = CalllogTab.REFRESH_BUTTON_SELECTED_STATUS;
                     handler.sendMessage(msg);
                 }
             }
@@ -569,19 +569,19 @@ public class CallLogItemView extends LinearLayout implements View.OnClickListene
                         if (CalllogTab.hasDelButShow) {
                             hideOtherDelButtons(true);
                             CalllogTab.hasDelButShow = false;
-                            handler.sendEmptyMessage(10014);
+                            handler.sendEmptyMessage(CalllogTab.CHANGE_TITLE);
                             moving = false;
                         }else{
                             showOnlyDelDetailBtn();
                             CalllogTab.hasDelButShow = true;
-                            handler.sendEmptyMessage(10014);
+                            handler.sendEmptyMessage(CalllogTab.CHANGE_TITLE);
                             moving = false;
                         }
                     } else {
 
                         if (CalllogTab.hasDelButShow) {
                             hideOtherDelButtons(true);
-                            handler.sendEmptyMessage(10014);
+                            handler.sendEmptyMessage(CalllogTab.CHANGE_TITLE);
                             CalllogTab.hasDelButShow = false;
                         }else{
 
@@ -590,7 +590,7 @@ public class CallLogItemView extends LinearLayout implements View.OnClickListene
                             Message msg = new Message();
                             Bundle bundle = new Bundle();
                             bundle.putInt("position",(Integer)iconView.getTag());
-                            msg.what = 10013;
+                            msg.what = CalllogTab.LISTVIEW_ITEAM_CLICKED;
                             msg.setData(bundle);
                             handler.sendMessage(msg);
                         }

@@ -244,7 +244,7 @@ public class FavoriteItemView extends LinearLayout implements View.OnClickListen
                     bundle.putInt("position", entry.getKey());
                     msg.setData(bundle);
                     FavoritesListAdapter.statusMap.put(entry.getKey(), false);
-                    msg.what = 10002;
+                    msg.what = FavoritesTab.REFRESH_BUTTON_SELECTED_STATUS;
                     handler.sendMessage(msg);
                 }
             }
@@ -351,12 +351,12 @@ public class FavoriteItemView extends LinearLayout implements View.OnClickListen
                         if (moving) {
                             if (FavoritesTab.hasDelButShow) {
                                 resetOtherItems(true);
-                                handler.sendEmptyMessage(1004);
+                                handler.sendEmptyMessage(FavoritesTab.CHANGE_TITLE);
                                 FavoritesTab.hasDelButShow = false;
                             } else {
                                 showOnlyDelDetailBtn();
                                 FavoritesTab.hasDelButShow = true;
-                                handler.sendEmptyMessage(1004);
+                                handler.sendEmptyMessage(FavoritesTab.CHANGE_TITLE);
                             }
                             moving = false;
                         } else {
@@ -364,13 +364,13 @@ public class FavoriteItemView extends LinearLayout implements View.OnClickListen
                             // it sends message 10003 with this row's position.
                             if (FavoritesTab.hasDelButShow) {
                                 resetOtherItems(true);
-                                handler.sendEmptyMessage(1004);
+                                handler.sendEmptyMessage(FavoritesTab.CHANGE_TITLE);
                                 FavoritesTab.hasDelButShow = false;
                             } else {
                                 Message msg = new Message();
                                 Bundle bundle = new Bundle();
                                 bundle.putInt("position", (Integer) photoView.getTag());
-                                msg.what = 10003;
+                                msg.what = FavoritesTab.LISTVIEW_ITEAM_CLICKED;
                                 msg.setData(bundle);
                                 handler.sendMessage(msg);
                                 setSelected(false);
