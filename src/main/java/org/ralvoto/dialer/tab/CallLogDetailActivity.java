@@ -413,8 +413,7 @@ public class CallLogDetailActivity extends MultiLanguageBaseActivity implements 
 		timeTextView.setTypeface(typeface);
 		duration.setTypeface(typeface);
 		callTypes[groupIndex] = record.types[0];
-		// These are the CallLog.Calls incoming (1), outgoing (2) and missed (3) types. Any other
-		// type leaves the label empty.
+		// Any other call type leaves the label empty.
 		switch (callTypes[groupIndex]) {
 			case CallLog.Calls.INCOMING_TYPE:
 				callTypeTextView.setText(R.string.recentCall_callIn);

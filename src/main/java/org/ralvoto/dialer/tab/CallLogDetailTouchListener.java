@@ -14,9 +14,8 @@ final class CallLogDetailTouchListener implements android.view.View.OnTouchListe
 
     @SuppressWarnings("deprecation")
 	public final boolean onTouch(View view, MotionEvent event) {
-        // Actions 0, 1 and 3 are ACTION_DOWN, ACTION_UP and ACTION_CANCEL. Press switches the row
-        // to its pressed look. Release and cancel restore the same normal look, so a cancelled
-        // touch does not stay highlighted.
+        // Press switches the row to its pressed look. Release and cancel restore the same normal
+        // look, so a cancelled touch does not stay highlighted.
         if (MotionEvent.ACTION_DOWN == event.getAction()) {
             activity.dialLayout.setBackgroundResource(R.drawable.btn_resume_selected);
             activity.nameView.setTextColor(activity.getResources().getColorStateList(R.color.log_bottom_text_focuse));

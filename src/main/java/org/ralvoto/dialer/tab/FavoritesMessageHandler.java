@@ -62,7 +62,7 @@ final class FavoritesMessageHandler extends Handler
         } else
         if (message.what == FavoritesTab.CHANGE_TITLE && !favoritesTab.deleteMode)
         {
-            // 1004 is ignored in delete mode. Otherwise hasDelButShow hides the add button and
+            // CHANGE_TITLE is ignored in delete mode. Otherwise hasDelButShow hides the add button and
             // switches edit to the done text and background.
             favoritesTab.addFavoriteButton.setVisibility(FavoritesTab.hasDelButShow ? View.GONE : View.VISIBLE);
             favoritesTab.editButton.setText(FavoritesTab.hasDelButShow ? R.string.dialpad_done_btn : R.string.text_edit);

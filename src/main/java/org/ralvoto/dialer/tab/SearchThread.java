@@ -80,7 +80,7 @@ final class SearchThread extends Thread{
 			if (key.length() < 6) {
 				prefix = Pattern.compile("^" + t9.toUpperCase().replace("-", "[*+#a-z]*"));
 			}
-			// Flag 2 is Pattern.CASE_INSENSITIVE. "+" is escaped so it matches literally.
+			// "+" is escaped so it matches literally.
 			Pattern infixPattern = Pattern.compile(t9.replace("-", "").replace("+", "[+]"), Pattern.CASE_INSENSITIVE);
 			for (Contact contact : (List<Contact>) phoneTab.contactList) {
 				if (stopped) {
