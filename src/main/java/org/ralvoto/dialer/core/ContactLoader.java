@@ -34,7 +34,7 @@ public final class ContactLoader {
 
         String sortOrder = "sort_key COLLATE LOCALIZED ASC ";
 
-        Cursor localCursor = context.getContentResolver().query(
+        Cursor cursor = context.getContentResolver().query(
                         ContactsContract.CommonDataKinds.Phone.CONTENT_URI, projection,
                         null, null,sortOrder);
         String home = context.getString(R.string.phone_type_home);
@@ -42,78 +42,78 @@ public final class ContactLoader {
         String mobile = context.getString(R.string.phone_type_mobile);
         String other = context.getString(R.string.phone_type_other);
 
-        if (localCursor != null) {
-            while (localCursor.moveToNext()) {
+        if (cursor != null) {
+            while (cursor.moveToNext()) {
 
-                String id = localCursor.getString(localCursor
+                String id = cursor.getString(cursor
                                 .getColumnIndex(ContactsContract.CommonDataKinds.Phone.CONTACT_ID));
-                String number = localCursor.getString(localCursor
+                String number = cursor.getString(cursor
                                 .getColumnIndex(ContactsContract.CommonDataKinds.Phone.NUMBER));
                 // Skips a row whose number is null or empty; "".endsWith(number) is true only for
                 // an empty number.
                 if ((number != null) && (!"".endsWith(number))) {
-                    String isPrimary = localCursor
-                                    .getString(localCursor
+                    String isPrimary = cursor
+                                    .getString(cursor
                                                     .getColumnIndex(ContactsContract.CommonDataKinds.Phone.IS_PRIMARY));
 
                     CallerInfo callerInfo = new CallerInfo();
                     // Type stays 0, so getNumbers returns the single-number list set below without
                     // loading more.
-                    Contact localContact = new Contact(context);
+                    Contact contact = new Contact(context);
                     ArrayList numbers = new ArrayList();
 
-                    String typeS = null;
-                    String displayName = localCursor
-                                    .getString(localCursor
+                    String label = null;
+                    String displayName = cursor
+                                    .getString(cursor
                                                     .getColumnIndex(ContactsContract.CommonDataKinds.Phone.DISPLAY_NAME));
-                    String photoId = localCursor
-                                    .getString(localCursor
+                    String photoId = cursor
+                                    .getString(cursor
                                                     .getColumnIndex(ContactsContract.CommonDataKinds.Phone.PHOTO_ID));
-                    String sortKey = localCursor
-                                    .getString(localCursor
+                    String sortKey = cursor
+                                    .getString(cursor
                                                     .getColumnIndex(ContactsContract.CommonDataKinds.Phone.SORT_KEY_PRIMARY));
-                    String typeSe = localCursor
-                                    .getString(localCursor.getColumnIndex(ContactsContract.CommonDataKinds.Phone.TYPE));
-                    if (typeSe != null) {
+                    String type = cursor
+                                    .getString(cursor.getColumnIndex(ContactsContract.CommonDataKinds.Phone.TYPE));
+                    if (type != null) {
                         // Types 1 to 4 map to the labels read above, any other type gets "", and a
                         // null type leaves the label null.
-                        switch (Integer.parseInt(typeSe)) {
+                        switch (Integer.parseInt(type)) {
                             case 1:
-                                typeS = home;
+                                label = home;
                                 break;
                             case 2:
-                                typeS = mobile;
+                                label = mobile;
                                 break;
                             case 3:
-                                typeS = workhome;
+                                label = workhome;
                                 break;
                             case 4:
-                                typeS = other;
+                                label = other;
                                 break;
                             default:
-                                typeS = "";
+                                label = "";
                                 break;
                         }
                     }
-                    localContact.contactId = id;
-                    localContact.displayName = displayName;
-                    localContact.photoId = photoId;
-                    localContact.sortKey = sortKey;
+                    contact.contactId = id;
+                    contact.displayName = displayName;
+                    contact.photoId = photoId;
+                    contact.sortKey = sortKey;
 
                     // IS_PRIMARY is passed on as the raw string from the cursor.
                     callerInfo.setPrimary(isPrimary);
                     callerInfo.setNumber(number);
-                    callerInfo.setLabel(typeS);
+                    callerInfo.setLabel(label);
 
                     numbers.add(callerInfo);
-                    localContact.setNumbers(numbers);
+                    contact.setNumbers(numbers);
 
-                    contacts.add(localContact);
+                    contacts.add(contact);
                 }
             }
         }
-        if (localCursor != null) {
-            localCursor.close();
+        if (cursor != null) {
+            cursor.close();
         }
         return contacts;
 
