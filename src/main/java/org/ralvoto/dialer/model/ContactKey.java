@@ -71,36 +71,36 @@ public final class ContactKey {
     }
 
     // Every field takes part below; a null string or URI equals only another null.
-    ContactKey localContactKey = (ContactKey) obj;
+    ContactKey other = (ContactKey) obj;
 
-    if (!UriUtil.uriEquals(this.contactUri, localContactKey.contactUri))
+    if (!UriUtil.uriEquals(this.contactUri, other.contactUri))
       return false;
 
-    if (!TextUtils.equals(this.displayName, localContactKey.displayName))
+    if (!TextUtils.equals(this.displayName, other.displayName))
       return false;
 
-    if (this.type != localContactKey.type) {
+    if (this.type != other.type) {
       return false;
     }
 
-    if (!TextUtils.equals(this.phoneticName, localContactKey.phoneticName))
+    if (!TextUtils.equals(this.phoneticName, other.phoneticName))
       return false;
 
-    if (!TextUtils.equals(this.sortKey, localContactKey.sortKey))
+    if (!TextUtils.equals(this.sortKey, other.sortKey))
       return false;
 
-    if (!TextUtils.equals(this.lookupKey, localContactKey.lookupKey))
+    if (!TextUtils.equals(this.lookupKey, other.lookupKey))
       return false;
 
     if (!TextUtils.equals(this.normalizedNumber,
-            localContactKey.normalizedNumber))
+            other.normalizedNumber))
       return false;
 
-    if (this.dateAdded != localContactKey.dateAdded) {
+    if (this.dateAdded != other.dateAdded) {
       return false;
     }
 
-    if (!UriUtil.uriEquals(this.photoUri, localContactKey.photoUri))
+    if (!UriUtil.uriEquals(this.photoUri, other.photoUri))
       return false;
 
     return true;
